@@ -1,0 +1,24 @@
+package com.brarovel.jep.functions.strings;
+
+import com.brarovel.jep.EvaluationException;
+import com.brarovel.jep.functions.BinaryFunction;
+
+public class Right extends BinaryFunction {
+	private static final long serialVersionUID = 330L;
+	
+	@Override
+	public Object eval(Object left, Object right) throws EvaluationException {
+		String string = asString(0,left);
+		int index = asStrictInt(1,right);
+		
+		if(index<0) {
+			throw new EvaluationException(toString(left, right)+": index out of range");
+		}
+		// A count past the end returns the whole string, so Right("abc",5) gives "abc".
+		if(index>string.length()) {
+			return string;
+		}
+        // This takes the last index characters, so Right("abcde",2) starts at 3 and gives "de".
+        return string.substring(string.length()-index);
+	}
+}

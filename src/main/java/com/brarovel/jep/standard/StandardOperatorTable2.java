@@ -1,0 +1,97 @@
+package com.brarovel.jep.standard;
+
+import com.brarovel.jep.OperatorTable2;
+import com.brarovel.jep.functions.Add;
+import com.brarovel.jep.functions.Assign;
+import com.brarovel.jep.functions.Comparative;
+import com.brarovel.jep.functions.Cross;
+import com.brarovel.jep.functions.Divide;
+import com.brarovel.jep.functions.Dot;
+import com.brarovel.jep.functions.Ele;
+import com.brarovel.jep.functions.Identity;
+import com.brarovel.jep.functions.LazyLogical;
+import com.brarovel.jep.functions.List;
+import com.brarovel.jep.functions.Modulus;
+import com.brarovel.jep.functions.Multiply;
+import com.brarovel.jep.functions.Not;
+import com.brarovel.jep.functions.Power;
+import com.brarovel.jep.functions.Subtract;
+import com.brarovel.jep.functions.UMinus;
+
+/** Matches the operators and functions
+ * for the {@link com.brarovel.jep.OperatorTable2 OperatorTable2} class with their PFMCs.
+ */
+public class StandardOperatorTable2 extends OperatorTable2 {
+
+  private static final long serialVersionUID = 300L;
+
+  /**
+   * Adds PFMCs with their operators and functions. 
+   */
+  public StandardOperatorTable2() {
+    // Each step replaces the PFMC of an operator already held by the table, so the operators must
+    // exist before these calls; a subclass can override any step to swap in other commands.
+    setBasicPfmcs();
+    setSpecialPfmcs();
+    setPsudoPfmcs();
+  }
+
+
+  /**
+   * Adds PFMCs with their operators and functions, copying defaults
+   * from another table.
+   * 
+   * @param other another table
+   */
+  public StandardOperatorTable2(OperatorTable2 other) {
+    // The copied table supplies the operators; the calls below then overwrite their PFMCs with
+    // fresh standard instances, so commands from the other table are not kept.
+    super(other);
+    setBasicPfmcs();
+    setSpecialPfmcs();
+    setPsudoPfmcs();
+  }
+
+  /**
+   * Sets basic operators
+   */
+  protected void setBasicPfmcs() {
+    getOperator(BasicOperators.ADD).setPFMC(new Add());
+    getOperator(BasicOperators.SUB).setPFMC(new Subtract());
+    getOperator(BasicOperators.NEG).setPFMC(new UMinus());
+    getOperator(BasicOperators.MUL).setPFMC(new Multiply());
+    getOperator(BasicOperators.DIV).setPFMC(new Divide());
+    getOperator(BasicOperators.MOD).setPFMC(new Modulus());
+    getOperator(BasicOperators.POW).setPFMC(new Power());
+    // Comparative codes: 0 <, 1 >, 2 <=, 3 >=, 4 !=, 5 ==
+    getOperator(BasicOperators.GT).setPFMC(new Comparative(1));
+    getOperator(BasicOperators.LT).setPFMC(new Comparative(0));
+    getOperator(BasicOperators.EQ).setPFMC(new Comparative(5));
+    getOperator(BasicOperators.LE).setPFMC(new Comparative(2));
+    getOperator(BasicOperators.GE).setPFMC(new Comparative(3));
+    getOperator(BasicOperators.NE).setPFMC(new Comparative(4));
+    // LazyLogical codes: 0 and, 1 or
+    getOperator(BasicOperators.AND).setPFMC(new LazyLogical(0));
+    getOperator(BasicOperators.OR).setPFMC(new LazyLogical(1));
+    getOperator(BasicOperators.NOT).setPFMC(new Not());
+  }
+
+  /**
+   * Sets pseudo operators
+   */
+  protected void setPsudoPfmcs() {
+    getOperator(PsudoOperators.UPLUS).setPFMC(new Identity());
+  }
+
+  /**
+   * Sets special operators
+   */
+  protected void setSpecialPfmcs() {
+    getOperator(SpecialOperators.ASSIGN).setPFMC(new Assign());
+    getOperator(SpecialOperators.DOT).setPFMC(new Dot());
+    getOperator(SpecialOperators.CROSS).setPFMC(new Cross());
+    getOperator(SpecialOperators.LIST).setPFMC(new List());
+    getOperator(SpecialOperators.ELEMENT).setPFMC(new Ele());
+  }
+
+}

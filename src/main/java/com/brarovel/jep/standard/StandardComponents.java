@@ -72,10 +72,10 @@ public class StandardComponents extends ComponentSet {
   /**
    * Provides the Evaluator to use if none is specified.
    * 
-   * @return a new <code>FastEvaluator</code>
+   * @return a new <code>StandardEvaluator</code>
    */
   public static Evaluator createDefaultEvaluator() {
-    return new FastEvaluator();
+    return new StandardEvaluator();
   }
 
   /**

@@ -1,0 +1,2 @@
+package com.brarovel.jep.parser;
+public class ParseException extends Exception { public Token currentToken; }

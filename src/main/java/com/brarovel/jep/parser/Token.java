@@ -1,0 +1,2 @@
+package com.brarovel.jep.parser;
+public class Token { public Token next; public int beginLine, beginColumn; }

@@ -46,9 +46,9 @@ public abstract class PostfixTreeWalker {
   private void walk2(Node n) throws JepException 
   {
     nodeStack.push(new NodeIndex(n));
-    // Depth starts at 1 for the root's children; a walk of a sub equation also resets depth, so
-    // callers cannot rely on it after a nested walk.
-    depth=1;
+    // Depth starts at 0 for the root and its children are at 1; a walk of a sub equation also
+    // resets depth, so callers cannot rely on it after a nested walk.
+    depth=0;
     
     while(!nodeStack.isEmpty()) {
       NodeIndex peekNodeIndex = nodeStack.peek();

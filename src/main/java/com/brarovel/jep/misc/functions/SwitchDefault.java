@@ -53,9 +53,8 @@ public class SwitchDefault extends NaryFunction implements CallbackEvaluationI, 
 		
 		int index = asStrictInt(0,v);
 		
-		// This uses n-2 where eval uses n-1, so with n=4 index 2 gives the default here but
-		// args[2] in eval.
-		if (index >= n-2) {
+		// As in eval: with n=4, index 3 or more gives the default.
+		if (index >= n-1) {
 			//return default
 			return eval.eval(node.jjtGetChild(n-1));
 		} else {

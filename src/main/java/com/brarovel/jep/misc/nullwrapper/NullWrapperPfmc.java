@@ -23,6 +23,8 @@ public class NullWrapperPfmc extends PostfixMathCommand {
 	 */
 	public NullWrapperPfmc(PostfixMathCommand p) {
 		fun = p;
+		// The wrapper takes the wrapped command's parameter count.
+		numberOfParameters = p.getNumberOfParameters();
 	}
 			
 	/* (non-Javadoc)

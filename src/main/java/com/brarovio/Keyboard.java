@@ -56,7 +56,7 @@ public class Keyboard extends Activity{
 	    				if (currentEdittext != null) {
 
 	    					// Digits are always appended at the end, whatever the cursor position.
-	    					currentEdittext.setText(currentEdittext.getText()
+	    					currentEdittext.setText(currentEdittext.getText().toString()
 	    							+ number + "");
 	    				}
 

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.apache.commons.math3.exception.DimensionMismatchException;
+import org.apache.commons.math3.linear.MatrixDimensionMismatchException;
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
 
 /**
@@ -54,7 +54,7 @@ public class MatrixAddition extends MatrixOperation{
 							MatrixAns.display("\\begin{pmatrix}"+mathJaxMatirx(C.getData())+"\\end{pmatrix}");
 
 
-						} catch (DimensionMismatchException e) {
+						} catch (MatrixDimensionMismatchException e) {
 							AddmatrixAns.setText("The Dimension is wrong");
 						}
 

@@ -182,8 +182,8 @@ public class Poly {
 	}
 	
 	public Poly ToPowerPoly(int p){
-		Poly p1 = this;
-		// p 1 returns this itself, and p 0 or less also returns this, not 1.
+		// p 0 gives the constant 1, p 1 returns this itself, and a negative p also returns this.
+		Poly p1 = (p == 0) ? new Poly("1") : this;
 		for (int i = 1; i < p ; i++){
 		p1 = p1.mutiplyPoly(this);
 		}

@@ -87,7 +87,7 @@ public class GraphDifferentiationComplexTest {
 		ComplexNumberPolar c = complex(R.id.ComplexNumberPolar, ComplexNumberPolar.class);
 		type(c, R.id.ComplexNumberPolarInput, "1+i");
 		click(c, R.id.CalComplexNumberPolar);
-		assertEquals("The Complex Number is 1 + 1i\nThe Argument is 0.7854\nThe modulus is 1.4142",
+		assertEquals("The Complex Number is 1 + i\nThe Argument is 0.7854\nThe modulus is 1.4142",
 				text(c, R.id.ComplexNumberPolarAns));
 	}
 

@@ -38,14 +38,14 @@ public class PolynomialScreensTest {
 		keys(p, R.id.Poly2, R.id.calvarx, R.id.calminus, R.id.cal1);
 		assertEquals("x^2+1", text(p, R.id.Poly1));
 		assertEquals("x-1", text(p, R.id.Poly2));
-		String[] expected = { "x^2+x", "x^2-x+2", "x^3-x^2+x-1", null, "x^2-x+1" };
+		String[] expected = { "x^2+x", "x^2-x+2", "x^3-x^2+x-1", null, "x^2-2x+2" };
 		for (int i = 0; i < expected.length; i++) {
 			if (expected[i] == null) continue;
 			operator.setSelection(i);
 			click(p, R.id.Calculate);
 			assertEquals(operator.getSelectedItem().toString(), expected[i], text(p, R.id.Answer));
 		}
-		keys(p, R.id.Poly2, R.id.calclear, R.id.cal2);
+		keys(p, R.id.Poly2, R.id.calbackspace, R.id.calbackspace, R.id.calbackspace, R.id.cal2);
 		operator.setSelection(3);
 		click(p, R.id.Calculate);
 		assertEquals("x^4+2x^2+1", text(p, R.id.Answer));

@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.brarovel.jep.parser.Node;
 import com.brarovel.jep.standard.Complex;
+import com.brarovel.jep.standard.StandardEvaluator;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -173,5 +174,21 @@ public class JepTest {
 		} catch (JepException ok) {
 		}
 		assertNull(new Jep().evaluate(null));
+	}
+
+	@Test
+	public void lightWeightEvaluatorKeepsTraps() throws JepException {
+		Jep jep = new Jep();
+		StandardEvaluator ev = (StandardEvaluator) jep.getEvaluator();
+		ev.setTrapNaN(true);
+		ev.setTrapInfinity(true);
+		Evaluator copy = (Evaluator) ev.getLightWeightInstance();
+		for (String s : new String[] { "0/0", "1/0" }) {
+			try {
+				copy.evaluate(jep.parse(s));
+				fail(s);
+			} catch (EvaluationException ok) {
+			}
+		}
 	}
 }

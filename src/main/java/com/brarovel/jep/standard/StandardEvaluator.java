@@ -132,6 +132,10 @@ public final class StandardEvaluator implements Evaluator, ParserVisitor {
     // instance.
     StandardEvaluator se = new StandardEvaluator();
     se.trapNullValues = this.trapNullValues;
+    se.trapNaN = this.trapNaN;
+    se.trapInfinity = this.trapInfinity;
+    se.trapNaN = this.trapNaN;
+    se.trapInfinity = this.trapInfinity;
     return se;
   }
 

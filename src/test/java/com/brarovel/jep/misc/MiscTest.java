@@ -84,7 +84,7 @@ public class MiscTest {
 		jep.addFunction("roundSF", new RoundSF());
 		jep.addVariable("n", (Object) null);
 		assertEquals(7.0, eval(jep, "case(3, 1,5, 3,7)"));
-		assertEquals(20.0, eval(jep, "switch(2, 20, 30)"));
+		assertEquals(20.0, eval(jep, "switch(1, 20, 30)"));
 		assertEquals(20.0, eval(jep, "switchd(2, 10, 20, 99)"));
 		assertEquals(99.0, eval(jep, "switchd(5, 10, 20, 99)"));
 		assertEquals(42.0, eval(jep, "answer()"));

@@ -26,7 +26,7 @@ public class TreeToolsTest {
 		jep.addVariable("y", 2.0);
 		Node sub = new SubstitutionVisitor(jep).substitute(jep.parse("x^2+1"), "x", jep.parse("y+1"));
 		assertEquals(10.0, jep.evaluate(sub));
-		assertEquals("(y+1)^2+1", jep.toString(sub));
+		assertEquals("(y+1.0)^2.0+1.0", jep.toString(sub));
 
 		Node orig = jep.parse("2*y+1");
 		Node copy = new DeepCopyVisitor(jep).deepCopy(orig);

@@ -3,6 +3,7 @@ package com.brarovel.jep.misc.nullwrapper;
 import static org.junit.Assert.*;
 
 import com.brarovel.jep.Jep;
+import com.brarovel.jep.Operator;
 import com.brarovel.jep.OperatorTable2;
 import com.brarovel.jep.standard.StandardEvaluator;
 import org.junit.Test;
@@ -40,13 +41,20 @@ public class NullHandlingTest {
 		assertEquals("2.0", eval(jep, "str(y)"));
 	}
 
+	/** x &lt;=&gt; y built with the table's operator: the standard grammar has no "&lt;=&gt;" symbol. */
+	private static Object nullSafeEquals(Jep jep, String l, String r) throws Exception {
+		Operator op = ((OperatorTable2) jep.getOperatorTable())
+				.getOperator(NullWrappingOperatorTable.NullWrapperOperators.NULLSAFEEQUALS);
+		return jep.evaluate(jep.getNodeFactory().buildOperatorNode(op, jep.parse(l), jep.parse(r)));
+	}
+
 	@Test
 	public void nullSafeEquals() throws Exception {
 		Jep jep = nullJep();
 		jep.addVariable("z", (Object) null);
-		assertEquals(Boolean.TRUE, eval(jep, "x <=> z"));
-		assertEquals(Boolean.FALSE, eval(jep, "x <=> y"));
-		assertEquals(Boolean.TRUE, eval(jep, "y <=> 2"));
-		assertEquals(Boolean.TRUE, eval(jep, "y+1 <=> 3"));
+		assertEquals(Boolean.TRUE, nullSafeEquals(jep, "x", "z"));
+		assertEquals(Boolean.FALSE, nullSafeEquals(jep, "x", "y"));
+		assertEquals(Boolean.FALSE, nullSafeEquals(jep, "y", "x"));
+		assertEquals(Boolean.TRUE, nullSafeEquals(jep, "y", "2"));
 	}
 }

@@ -59,11 +59,11 @@ public class NullWrappingOperatorTable extends OperatorTable2 {
 			op.setPFMC(pfmc2);
 			addOperator(o, op);
 		}
-		// The extra <=> operator is added only on request, with precedence 458, after all copied
-		// operators.
+		// The extra <=> operator is added only on request, after all copied operators, with the
+		// precedence of ==; 458 is its flag set.
 		if(hasNullSafeEquals) {
 			addOperator(NullWrapperOperators.NULLSAFEEQUALS,
-					new Operator("<=>",new NullSafeEquals(), 458)
+					new Operator("<=>",new NullSafeEquals(), 458), getEQ()
 			);
 		}
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.brarovel.jep.Jep;
 import com.brarovel.jep.Operator;
 import com.brarovel.jep.OperatorTable2;
+import com.brarovel.jep.parser.Node;
 import com.brarovel.jep.standard.StandardEvaluator;
 import org.junit.Test;
 
@@ -42,10 +43,14 @@ public class NullHandlingTest {
 	}
 
 	/** x &lt;=&gt; y built with the table's operator: the standard grammar has no "&lt;=&gt;" symbol. */
-	private static Object nullSafeEquals(Jep jep, String l, String r) throws Exception {
+	private static Node nullSafeEqualsNode(Jep jep, String l, String r) throws Exception {
 		Operator op = ((OperatorTable2) jep.getOperatorTable())
 				.getOperator(NullWrappingOperatorTable.NullWrapperOperators.NULLSAFEEQUALS);
-		return jep.evaluate(jep.getNodeFactory().buildOperatorNode(op, jep.parse(l), jep.parse(r)));
+		return jep.getNodeFactory().buildOperatorNode(op, jep.parse(l), jep.parse(r));
+	}
+
+	private static Object nullSafeEquals(Jep jep, String l, String r) throws Exception {
+		return jep.evaluate(nullSafeEqualsNode(jep, l, r));
 	}
 
 	@Test
@@ -56,5 +61,10 @@ public class NullHandlingTest {
 		assertEquals(Boolean.FALSE, nullSafeEquals(jep, "x", "y"));
 		assertEquals(Boolean.FALSE, nullSafeEquals(jep, "y", "x"));
 		assertEquals(Boolean.TRUE, nullSafeEquals(jep, "y", "2"));
+		// <=> binds as loosely as ==, so under + it needs brackets and over + it does not
+		Node under = jep.getNodeFactory().buildOperatorNode(
+				jep.getOperatorTable().getAdd(), jep.parse("y"), nullSafeEqualsNode(jep, "x", "z"));
+		assertEquals("y+(x<=>z)", jep.toString(under));
+		assertEquals("y+x<=>z", jep.toString(nullSafeEqualsNode(jep, "y+x", "z")));
 	}
 }

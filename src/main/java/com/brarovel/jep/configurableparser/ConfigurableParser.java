@@ -236,14 +236,17 @@ implements Parser{
 	/**
 	 * Specifies the symbols for a function call. 
 	 * The three symbols are looked up using {@link #getSymbolToken(String)} and combined in a {@link FunctionGrammarMatcher}.
+	 * @param open	symbol used for start of the arguments
+	 * @param close	symbol used for end of the arguments
+	 * @param sep  	symbol used to separate the arguments
 	 * @return the created {@link FunctionGrammarMatcher}
 	 */
-	public GrammarMatcher addFunctionMatcher(String name, String open, String close) {
-		// The function name is looked up as a symbol token, just like the two brackets.
-		SymbolToken nm = getSymbolToken(name);
+	public GrammarMatcher addFunctionMatcher(String open, String close, String sep) {
+		// Arguments are open, close, separator, in that order; the function name is a FunctionToken.
 		SymbolToken or = getSymbolToken(open);
 		SymbolToken cr = getSymbolToken(close);
-		FunctionGrammarMatcher ftm = new FunctionGrammarMatcher(nm,or,cr);
+		SymbolToken sp = getSymbolToken(sep);
+		FunctionGrammarMatcher ftm = new FunctionGrammarMatcher(or,cr,sp);
 		grammarMatchers.add(ftm);
 		return ftm;
 	}
@@ -292,12 +295,12 @@ implements Parser{
 	 * @param close	symbol used for end of list
 	 * @return the created ListGrammarMatcher
 	 */
-	public GrammarMatcher addListMatcher(String open, String sep, String close) {
-		// Arguments are open, separator, close, in that order.
+	public GrammarMatcher addListMatcher(String open, String close, String sep) {
+		// Arguments are open, close, separator, in that order.
 		SymbolToken or = getSymbolToken(open);
 		SymbolToken sp = getSymbolToken(sep);
 		SymbolToken cr = getSymbolToken(close);
-		ListGrammarMatcher lgm = new ListGrammarMatcher(or,sp,cr);
+		ListGrammarMatcher lgm = new ListGrammarMatcher(or,cr,sp);
 		grammarMatchers.add(lgm);
 		return lgm;		
 	}
@@ -311,12 +314,12 @@ implements Parser{
 	 * @param close	symbol used for end of brackets or list
 	 * @return the created {@link ListOrBracketGrammarMatcher}
 	 */
-	public GrammarMatcher addListOrBracketMatcher(String open, String sep, String close) {
-		// Arguments are open, separator, close, in that order.
+	public GrammarMatcher addListOrBracketMatcher(String open, String close, String sep) {
+		// Arguments are open, close, separator, in that order.
 		SymbolToken or = getSymbolToken(open);
 		SymbolToken sp = getSymbolToken(sep);
 		SymbolToken cr = getSymbolToken(close);
-		ListOrBracketGrammarMatcher lgm = new ListOrBracketGrammarMatcher(or,sp,cr);
+		ListOrBracketGrammarMatcher lgm = new ListOrBracketGrammarMatcher(or,cr,sp);
 		grammarMatchers.add(lgm);
 		return lgm;		
 	}

@@ -185,9 +185,9 @@ public class ShuntingYard implements GrammarParser {
 		try {
 			n = parseSubExpression();
 		} catch( ParseException pe) {
-			// An exception that has a column of 0 or more gets the position of the current
-			// lookahead token; one without a position is rethrown unchanged.
-			if( pe.getColumnNumber()>=0 ) {
+			// An exception without a position gets the position of the current lookahead token;
+			// one that has a column of 0 or more is rethrown unchanged.
+			if( pe.getColumnNumber()<0 ) {
 				if(this.it.peekNext() != null) {
 					pe.setPosition(this.it.peekNext().getLineNumber(), 
 							this.it.peekNext().getColumnNumber());

@@ -7,6 +7,7 @@ import com.brarovel.jep.configurableparser.ConfigurableParser;
 import com.brarovel.jep.configurableparser.GrammarParser;
 import com.brarovel.jep.configurableparser.GrammarParserFactory;
 import com.brarovel.jep.configurableparser.ShuntingYard;
+import com.brarovel.jep.configurableparser.TernaryOperator;
 import com.brarovel.jep.configurableparser.matchers.GrammarMatcher;
 import com.brarovel.jep.configurableparser.tokens.Token;
 import com.brarovel.jep.parser.Node;
@@ -56,8 +57,10 @@ public class LineNumberingShuntingYard extends ShuntingYard {
 	@Override
 	protected void popOp() throws ParseException {
 		// Set before super.popOp() so the operator node built there carries the position of its
-		// own token.
+		// own token. A ternary rhs is popped with its lhs, so both positions go and the node gets
+		// the lhs position.
 		Position p = posns.pop();
+		if(ops.peek() instanceof TernaryOperator.RhsTernaryOperator) p = posns.pop();
 		lnnf.setCurrentPosition(p.line, p.col);
 		super.popOp();
 	}
@@ -66,8 +69,9 @@ public class LineNumberingShuntingYard extends ShuntingYard {
 	protected void prefix() throws ParseException {
 		Token token = it.peekNext();
 		// Peeks without consuming, so the prefix parse still sees this token while nodes it builds
-		// get its position.
-		lnnf.setCurrentPosition(token.getLineNumber(), token.getColumnNumber());
+		// get its position. At the end of input there is none, and super.prefix reports that.
+		if(token!=null)
+			lnnf.setCurrentPosition(token.getLineNumber(), token.getColumnNumber());
 		super.prefix();
 	}
 

@@ -3,9 +3,8 @@ package com.brarovel.jep.misc.nullwrapper;
 import static org.junit.Assert.*;
 
 import com.brarovel.jep.Jep;
-import com.brarovel.jep.Operator;
 import com.brarovel.jep.OperatorTable2;
-import com.brarovel.jep.parser.Node;
+import com.brarovel.jep.configurableparser.ConfigurableParser;
 import com.brarovel.jep.standard.StandardEvaluator;
 import org.junit.Test;
 
@@ -42,29 +41,26 @@ public class NullHandlingTest {
 		assertEquals("2.0", eval(jep, "str(y)"));
 	}
 
-	/** x &lt;=&gt; y built with the table's operator: the standard grammar has no "&lt;=&gt;" symbol. */
-	private static Node nullSafeEqualsNode(Jep jep, String l, String r) throws Exception {
-		Operator op = ((OperatorTable2) jep.getOperatorTable())
-				.getOperator(NullWrappingOperatorTable.NullWrapperOperators.NULLSAFEEQUALS);
-		return jep.getNodeFactory().buildOperatorNode(op, jep.parse(l), jep.parse(r));
-	}
-
-	private static Object nullSafeEquals(Jep jep, String l, String r) throws Exception {
-		return jep.evaluate(nullSafeEqualsNode(jep, l, r));
-	}
-
 	@Test
-	public void nullSafeEquals() throws Exception {
+	public void nullSafeEqualsThroughTheConfigurableParser() throws Exception {
+		// the standard grammar has fixed symbols; the configurable parser reads "<=>" from the table
+		ConfigurableParser cp = new ConfigurableParser();
+		cp.addWhiteSpace();
+		cp.addExponentNumbers();
+		cp.addSymbols("(", ")", ",");
+		cp.addOperatorTokenMatcher();
+		cp.addIdentifiers();
+		cp.addWhiteSpaceCommentFilter();
+		cp.addBracketMatcher("(", ")");
+		cp.addFunctionMatcher("(", ")", ",");
 		Jep jep = nullJep();
+		jep.setComponent(cp);
 		jep.addVariable("z", (Object) null);
-		assertEquals(Boolean.TRUE, nullSafeEquals(jep, "x", "z"));
-		assertEquals(Boolean.FALSE, nullSafeEquals(jep, "x", "y"));
-		assertEquals(Boolean.FALSE, nullSafeEquals(jep, "y", "x"));
-		assertEquals(Boolean.TRUE, nullSafeEquals(jep, "y", "2"));
-		// <=> binds as loosely as ==, so under + it needs brackets and over + it does not
-		Node under = jep.getNodeFactory().buildOperatorNode(
-				jep.getOperatorTable().getAdd(), jep.parse("y"), nullSafeEqualsNode(jep, "x", "z"));
-		assertEquals("y+(x<=>z)", jep.toString(under));
-		assertEquals("y+x<=>z", jep.toString(nullSafeEqualsNode(jep, "y+x", "z")));
+		assertEquals(Boolean.TRUE, eval(jep, "x <=> z"));
+		assertEquals(Boolean.FALSE, eval(jep, "x <=> y"));
+		assertEquals(Boolean.FALSE, eval(jep, "y <=> x"));
+		// <=> binds as loosely as ==
+		assertEquals(Boolean.TRUE, eval(jep, "y+1 <=> 3"));
+		assertNull(eval(jep, "x+1 <= 3"));
 	}
 }

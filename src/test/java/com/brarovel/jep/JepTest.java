@@ -46,6 +46,8 @@ public class JepTest {
 		assertEquals(20.0, eval("[10,20,30][2]"));
 		assertEquals("1.0a", eval("str(1)+\"a\""));
 		assertEquals(4.0, eval("if(1>2,3,4)"));
+		assertEquals(1.36438, ((Complex) eval("log(-100)")).im(), 1e-5);
+		assertEquals(0.68219, ((Complex) eval("log(10*i)")).im(), 1e-5);
 
 		jep.parse("x=3");
 		assertEquals(3.0, jep.evaluate());

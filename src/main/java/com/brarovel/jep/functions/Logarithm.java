@@ -49,13 +49,13 @@ public class Logarithm extends UnaryFunction implements RealUnaryFunction {
 			else if(strict)
 				result = NaN;
 			else 
-				result = new Complex(Math.log10(-d), Math.PI);
+				result = new Complex(Math.log10(-d), Math.PI / Math.log(10));
 			
 		}
 		else if(param instanceof Complex) {
 			Complex c = (Complex)param;
-			// The imaginary part is the argument in radians and is not scaled by 1/ln10.
-			result = new Complex(Math.log10(c.abs()), c.arg());
+			// ln(c)/ln10: the argument in radians is scaled by 1/ln10 too.
+			result = new Complex(Math.log10(c.abs()), c.arg() / Math.log(10));
 		}
 		else throw new IllegalParameterException(this, 0, param);
 		return result;

@@ -1,5 +1,6 @@
 package com.brarovel.jep;
 
+import com.brarovel.jep.configurableparser.TernaryOperator;
 import com.brarovel.jep.parser.ASTConstant;
 import com.brarovel.jep.parser.ASTFunNode;
 import com.brarovel.jep.parser.ASTOpNode;
@@ -99,7 +100,9 @@ public class PrintVisitor implements ParserVisitor, JepComponent {
 		} else {
 			int n = node.jjtGetNumChildren();
 			for (int i = 0; i < n; i++) {
-				if (i > 0)
+				if (i > 1 && op instanceof TernaryOperator)
+					sb.append(((TernaryOperator) op).getRhsSymbol());
+				else if (i > 0)
 					sb.append(op.getSymbol());
 				printOperand(node.jjtGetChild(i), op, i > 0);
 			}

@@ -44,6 +44,8 @@ public class MoreOperatorsTest {
 		assertEquals("120 3.0", run(ext, "5!"));
 		assertEquals("0.5 3.0", run(ext, "50%"));
 		assertEquals("2.0 3.0", run(ext, "x>1 ? 2 : 3"));
+		Jep printing = jep(ext);
+		assertEquals("x>1.0?5.0:6.0", printing.toString(printing.parse("x>1 ? 5 : 6")));
 		BitwiseOperatorTable bit = new BitwiseOperatorTable("**", "^");
 		assertEquals("2 3.0", run(bit, "6 & 3"));
 		assertEquals("16 3.0", run(bit, "1 << 4"));

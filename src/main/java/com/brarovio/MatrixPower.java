@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import org.apache.commons.math3.exception.DimensionMismatchException;
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
+import org.apache.commons.math3.linear.MatrixUtils;
 
 /**
  * Raises a square matrix to a whole-number power by repeated multiplication.
@@ -47,14 +48,17 @@ public class MatrixPower extends MatrixOperation {
 						// check.
 						int power = Integer.parseInt(PowerMatrix2.getText().toString());
 				//forming a matrix
-				Array2DRowRealMatrix A = new Array2DRowRealMatrix(matrixA);
+				// power 0 starts from the identity of the matrix's size: A^0 = I
+				Array2DRowRealMatrix A = power == 0
+						? new Array2DRowRealMatrix(MatrixUtils.createRealIdentityMatrix(matrixA.length).getData())
+						: new Array2DRowRealMatrix(matrixA);
 						// Finding the power of the matrix
 						try {
 							// C keeps the original matrix and A accumulates the product: power 3
 							// runs two steps, A·C·C.
 							Array2DRowRealMatrix C = new Array2DRowRealMatrix(matrixA);
-							// When power is 1 or less the loop does nothing, so the input matrix
-							// is shown unchanged.
+							// When power is 1 or less the loop does nothing, so A is shown as it
+							// starts: the identity for power 0, else the input matrix.
 							for (int i = 0; i < power -1 ; i++){
 								// A non-square matrix fails on the first multiply with
 								// DimensionMismatchException.

@@ -47,6 +47,10 @@ public class MatrixScreensTest {
 		type(m, R.id.Powermatrix2, "3");
 		click(m, R.id.Powermatrix);
 		assertEquals("Answer: \n1.0 3.0 \n0.0 1.0 \n", text(m, R.id.PowermatrixAns));
+		type(m, R.id.Powermatrix1, "2 1\n1 1");
+		type(m, R.id.Powermatrix2, "0");
+		click(m, R.id.Powermatrix);
+		assertEquals("Answer: \n1.0 0.0 \n0.0 1.0 \n", text(m, R.id.PowermatrixAns));
 	}
 
 	@Test

@@ -134,8 +134,6 @@ public final class StandardEvaluator implements Evaluator, ParserVisitor {
     se.trapNullValues = this.trapNullValues;
     se.trapNaN = this.trapNaN;
     se.trapInfinity = this.trapInfinity;
-    se.trapNaN = this.trapNaN;
-    se.trapInfinity = this.trapInfinity;
     return se;
   }
 

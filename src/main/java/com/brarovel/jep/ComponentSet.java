@@ -39,12 +39,12 @@ public class ComponentSet {
      */
     public ComponentSet(JepComponent[] components) {
         // Each component fills the first matching slot in this order; a later component of the
-        // same kind replaces an earlier one. Anything unmatched, including a VariableTable, goes
-        // into auxComps.
+        // same kind replaces an earlier one. Anything unmatched goes into auxComps.
         for(JepComponent c:components) {
             if(c instanceof NumberFactory) numFac = (NumberFactory)c;
             else if(c instanceof VariableFactory) varFac = (VariableFactory)c;
             else if (c instanceof NodeFactory) nodeFac = (NodeFactory)c;
+            else if (c instanceof VariableTable) varTab = (VariableTable)c;
             else if (c instanceof FunctionTable) funTab = (FunctionTable)c;
             else if (c instanceof OperatorTableI) opTab = (OperatorTableI)c;
             else if (c instanceof Parser) parser = (Parser)c;

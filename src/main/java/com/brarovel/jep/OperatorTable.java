@@ -566,8 +566,9 @@ public class OperatorTable implements JepComponent, OperatorTableI {
 		for (int i = 0; i < numOps; ++i) {
 			if (ops[i] == op) {
 				ops[i] = newOp;
-				// newOp takes the old operator's precedence. If op appears at several slots, the
-				// same value is set once per match.
+				// newOp takes the old operator's key and precedence. If op appears at several
+				// slots, newOp keeps the key of the last one.
+				newOp.setKey(i);
 				newOp.setPrecedence(op.getPrecedence());
 			}
 		}
@@ -773,6 +774,8 @@ public class OperatorTable implements JepComponent, OperatorTableI {
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
+		if (ops == null)
+			return sb.toString();
 		// find the minimum and maximum precedence levels
 		int min = Integer.MAX_VALUE;
 		int max = Integer.MIN_VALUE;

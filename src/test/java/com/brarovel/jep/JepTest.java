@@ -2,9 +2,12 @@ package com.brarovel.jep;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.brarovel.jep.functions.ArcCosineH;
+import com.brarovel.jep.functions.StrictNaturalLogarithm;
 import com.brarovel.jep.parser.Node;
 import com.brarovel.jep.standard.Complex;
 import com.brarovel.jep.standard.StandardEvaluator;
@@ -48,6 +51,12 @@ public class JepTest {
 		assertEquals(4.0, eval("if(1>2,3,4)"));
 		assertEquals(1.36438, ((Complex) eval("log(-100)")).im(), 1e-5);
 		assertEquals(0.68219, ((Complex) eval("log(10*i)")).im(), 1e-5);
+		jep.addFunction("acosh", new ArcCosineH(true));
+		jep.addFunction("log10", new StrictNaturalLogarithm(10));
+		jep.parse("acosh(0.5)");
+		assertEquals(Double.NaN, jep.evaluate());
+		jep.parse("log10(10*i)");
+		assertEquals(0.68219, ((Complex) jep.evaluate()).im(), 1e-5);
 
 		jep.parse("x=3");
 		assertEquals(3.0, jep.evaluate());
@@ -176,6 +185,7 @@ public class JepTest {
 		} catch (JepException ok) {
 		}
 		assertNull(new Jep().evaluate(null));
+		assertSame(jep.getVariableTable(), new ComponentSet(new ComponentSet(jep).getComponents()).getVariableTable());
 	}
 
 	@Test

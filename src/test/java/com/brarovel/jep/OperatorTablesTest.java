@@ -17,6 +17,13 @@ public class OperatorTablesTest {
 		assertEquals(Boolean.TRUE, jep.evaluate());
 		jep.parse("-x+[1,2,3][2]");
 		assertEquals(-1.0, jep.evaluate());
+
+		StandardOperatorTable ot = new StandardOperatorTable();
+		Operator minus = new Operator("+", new Subtract(), Operator.BINARY | Operator.LEFT);
+		int key = ot.getAdd().getKey();
+		ot.replaceOperator(ot.getAdd(), minus);
+		assertSame(minus, ot.getOperator(key));
+		assertEquals(key, minus.getKey());
 	}
 
 	@Test

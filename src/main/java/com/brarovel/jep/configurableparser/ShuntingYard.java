@@ -180,6 +180,9 @@ public class ShuntingYard implements GrammarParser {
 			return null;
 		}
 		this.it = new Lookahead2Iterator<Token>(it);
+		// A parse that failed part way leaves its operands and operators behind.
+		ops.clear();
+		nodes.clear();
 		
 		Node n = null;
 		try {

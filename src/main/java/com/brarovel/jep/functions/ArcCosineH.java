@@ -17,7 +17,7 @@ public class ArcCosineH extends UnaryFunction implements RealUnaryFunction {
 	final boolean strict;
 	
 	public ArcCosineH() {
-		// Non-strict by default, but strict is never read: below 1 a Complex is always returned.
+		// Non-strict by default: below 1 a Complex is returned, strict gives NaN.
 		this.strict = false;
 	}
 	
@@ -31,6 +31,8 @@ public class ArcCosineH extends UnaryFunction implements RealUnaryFunction {
 	            // acosh(x) = ln(x + sqrt(x*x - 1)); acosh(1) is 0.0.
 	            if(lnum >= 1)
 	                return (Math.log(lnum+Math.sqrt(lnum*lnum-1.0)));
+	            else if(strict)
+	                return Double.NaN;
 	            else
 	                return new Complex(((Number)num).doubleValue(),0.0).acosh();
 	        } else if(num instanceof Complex) {

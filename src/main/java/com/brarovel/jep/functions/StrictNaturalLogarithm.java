@@ -54,8 +54,8 @@ public class StrictNaturalLogarithm extends UnaryFunction
             }
         } else if(arg instanceof Complex) {
             Complex z = (Complex) arg;
-            // Only the real part is scaled by the base log; the argument angle is not.
-            res = new Complex(Math.log(z.abs())/logBase, z.arg());
+            // ln(z)/ln(base): the argument angle is scaled by the base log too.
+            res = new Complex(Math.log(z.abs())/logBase, z.arg()/logBase);
         } else {
             throw new IllegalParameterException( this,0, arg);
         }

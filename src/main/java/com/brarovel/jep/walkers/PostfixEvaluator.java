@@ -153,9 +153,12 @@ public class PostfixEvaluator extends PostfixTreeWalker implements Evaluator {
   }
   
   @Override
-  protected void visit(ASTVarNode node, int nc, int depth) {
-    // Pushes the variable's current value; a variable with no value pushes null.
-    stack.push(node.getVar().getValue());
+  protected void visit(ASTVarNode node, int nc, int depth) throws EvaluationException {
+    // Pushes the variable's current value; a variable with no value cannot be evaluated.
+    Object value = node.getVar().getValue();
+    if(value==null)
+      throw new EvaluationException("Could not evaluate "+node.getName()+": no value set for the variable.");
+    stack.push(value);
   }
 
 }

@@ -8,6 +8,7 @@ import com.brarovel.jep.Jep;
 import com.brarovel.jep.ParseException;
 import com.brarovel.jep.parser.Node;
 
+import java.io.StringReader;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -84,6 +85,19 @@ public class ConfigurableParserTest {
 		assertPosition(jep, "1 +\n  )", 2, 3);
 		jep.setImplicitMul(false);
 		assertPosition(jep, "2 x", 1, 3);          // had no position before
+		assertPosition(jep, "\"ab\\", 1, 1);       // a string that ends in a backslash
+		assertPosition(jep, "\"\\u12", 1, 1);      // a unicode escape cut short
+
+		// one grammar parser, used again after a failed parse
+		ConfigurableParser cp = standardLike();
+		jep = new Jep(cp);
+		GrammarParser gp = cp.getGrammarParserFactory().newInstance(cp);
+		try {
+			gp.parse(cp.filter(cp.scan(new StringReader("1+(2"))));
+			fail();
+		} catch (ParseException ok) {
+		}
+		assertEquals(3.0, jep.evaluate(gp.parse(cp.filter(cp.scan(new StringReader("1+2"))))));
 	}
 
 	static void assertPosition(Jep jep, String src, int line, int col) {

@@ -2,6 +2,7 @@ package com.brarovel.jep.walkers;
 
 import static org.junit.Assert.*;
 
+import com.brarovel.jep.EvaluationException;
 import com.brarovel.jep.Jep;
 import com.brarovel.jep.parser.Node;
 import com.brarovel.jep.reals.RealEvaluator;
@@ -38,6 +39,11 @@ public class TreeToolsTest {
 		assertEquals(8.0, jep.evaluate(flat));
 
 		assertEquals(5.0, new PostfixEvaluator().evaluate(jep.parse("if(y>1, 2*y+1, 0)")));
+		try {
+			new PostfixEvaluator().evaluate(jep.parse("z"));
+			fail("z has no value");
+		} catch (EvaluationException ok) {
+		}
 
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		new PrefixTreeDumper(new PrintStream(out, true)).dump(jep.parse("y+1"));

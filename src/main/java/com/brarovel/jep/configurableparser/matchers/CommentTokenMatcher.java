@@ -38,7 +38,7 @@ public class CommentTokenMatcher extends RegExpTokenMatcher {
 	 */
 	public static MultiLineMatcher multiLineSlashStarCommentMatcher() {
 	  return new MultiLineMatcher(
-	      new CommentTokenMatcher("/\\*[^(\\*/)]*"), 
+	      new CommentTokenMatcher("/\\*((?!\\*/).)*"), 
 	      new CommentTokenMatcher(".*?\\*/"), 
 	      new CommentTokenMatcher(""));
 	}

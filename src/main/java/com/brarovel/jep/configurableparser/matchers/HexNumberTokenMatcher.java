@@ -26,8 +26,9 @@ public class HexNumberTokenMatcher extends RegExpTokenMatcher {
 		try {
 			Long l = Long.parseLong(s.substring(2),16);
 			tok = new NumberToken(s, nf.createNumber(l));
-		} catch (ParseException e) {
-			// no token is produced when the number factory rejects the value
+		} catch (ParseException | NumberFormatException e) {
+			// no token is produced when the digits exceed a long or the number factory rejects
+			// the value
 		}
 		return tok;
 	}

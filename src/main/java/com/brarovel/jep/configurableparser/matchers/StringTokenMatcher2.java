@@ -62,8 +62,8 @@ public class StringTokenMatcher2 implements TokenMatcher {
 					return buildToken(input.substring(0,i+1), content.toString());
 				} else
 				if(c=='\\') {
-					// A backslash as the last character makes charAt throw
-					// StringIndexOutOfBoundsException instead of returning null.
+					// A backslash as the last character ends the input unterminated too.
+					if(i+1==input.length()) return null;
 					c= input.charAt(++i);
 					switch(c) {
 					case 'n':
@@ -95,7 +95,7 @@ public class StringTokenMatcher2 implements TokenMatcher {
 							String num = input.substring(i+1, i+5);
 							content.append(Character.toChars(Integer.parseInt(num,16)));
 							i+=4;
-						} catch (NumberFormatException e) {
+						} catch (NumberFormatException | IndexOutOfBoundsException e) {
 							throw new ParseException("Malformed unicode escape ("+input+")");
 						}
 						break;

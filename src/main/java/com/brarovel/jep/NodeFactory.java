@@ -192,7 +192,7 @@ public class NodeFactory implements JepComponent {
 	 * @return the operator node.
 	 */
 	public ASTOpNode buildOperatorNode(Operator op, Node[] children) throws ParseException {
-		ASTOpNode node = new ASTOpNode(4);
+		ASTOpNode node = new ASTOpNode(2);
 		node.setOperator(op);
 		copyChildren(node, children);
 		return node;

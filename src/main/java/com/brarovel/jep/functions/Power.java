@@ -173,20 +173,20 @@ public class Power extends BinaryFunction
   
   public Object power( Number x, Number y)  {
       Object res;
-      // A negative base with a non-integer exponent has no real result; the integer test uses
-      // shortValue, so exponents outside the short range fall to this branch or to Math.pow.
-      if(x.doubleValue()<0 && y.doubleValue()!=y.shortValue()) {
+      // A negative base with a non-integer exponent has no real result; integer exponents
+      // outside the int range go to Math.pow, which keeps their sign rule.
+      if(x.doubleValue()<0 && y.doubleValue()!=y.longValue()) {
           // Strict mode gives NaN here instead of a Complex result.
           if(strict)
               res = NaN;
           else
               res = new Complex(x.doubleValue(),0).power(y.doubleValue());
-      } else if(y.doubleValue()==y.shortValue()) {
+      } else if(y.doubleValue()==y.intValue()) {
           // Negative integer exponents use the reciprocal, so 2^-3 is 1/power(2,3) = 0.125.
           if(y.doubleValue()>=0)
-              res = new Double(power( x.doubleValue(), y.shortValue()));
+              res = new Double(power( x.doubleValue(), y.intValue()));
           else
-              res = new Double(1.0/power( x.doubleValue(), -y.shortValue()));
+              res = new Double(1.0/power( x.doubleValue(), -y.intValue()));
       } else 
           res = new Double(Math.pow( x.doubleValue(), y.doubleValue()));
       return res;

@@ -61,6 +61,8 @@ public class RoundSF extends NaryFunction {
 		int decimalplaces = 16;
 		if(args.length==2) {
 			decimalplaces = asStrictInt(1,args[1]);
+			if(decimalplaces<0)
+				throw new EvaluationException("RoundSF: negative number of significant figures "+decimalplaces);
 		} 
 		
 		BigDecimal bd = bigDecValue(n,decimalplaces);

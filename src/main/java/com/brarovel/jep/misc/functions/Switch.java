@@ -29,13 +29,12 @@ public class Switch extends NaryFunction implements CallbackEvaluationI, Callbac
 	@Override
 	public Object eval(Object[] args) throws EvaluationException {
 
-		// Index 0 selects the condition argument itself, and a negative index is not caught by the
-		// range check.
+		// Index 0 selects the condition argument itself; a negative index is out of range.
 		int index = asStrictInt(0,args[0]);
 		
 		// The largest valid index is args.length-1, so with three arguments the condition must be
 		// 1 or 2.
-		if(index>args.length-1) {
+		if(index<0 || index>args.length-1) {
 			throw new EvaluationException("Switch: condition out of range "+index+" max "+(args.length-1));
 		} else {
 			return args[index];
@@ -48,7 +47,7 @@ public class Switch extends NaryFunction implements CallbackEvaluationI, Callbac
 
 		// Only the condition and the selected child are evaluated.
 		int index = asStrictInt(0,eval.eval(node.jjtGetChild(0)));
-		if(index>=node.jjtGetNumChildren()) {
+		if(index<0 || index>=node.jjtGetNumChildren()) {
 			throw new EvaluationException("Switch: condition out of range "+index+" max "+(node.jjtGetNumChildren()-1));
 		} else {
 			return eval.eval(node.jjtGetChild(index));

@@ -33,6 +33,8 @@ public class SwitchDefault extends NaryFunction implements CallbackEvaluationI, 
 	public Object eval(Object[] args) throws EvaluationException {
 
 		int index = asStrictInt(0,args[0]);
+		if(index<0)
+			throw new EvaluationException("SwitchDefault: condition out of range "+index);
 		
 		// With four arguments, index 3 or more selects the last argument as the default.
 		if(index>=curNumberOfParameters-1) {
@@ -52,6 +54,8 @@ public class SwitchDefault extends NaryFunction implements CallbackEvaluationI, 
 		int n = node.jjtGetNumChildren();
 		
 		int index = asStrictInt(0,v);
+		if(index<0)
+			throw new EvaluationException("SwitchDefault: condition out of range "+index);
 		
 		// As in eval: with n=4, index 3 or more gives the default.
 		if (index >= n-1) {

@@ -46,9 +46,10 @@ public class GraphView extends SurfaceView implements SurfaceHolder.Callback {
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        // A Thread can be started only once, so a surface created again gets a new thread.
+        if (canvasthread.getState() != Thread.State.NEW)
+            canvasthread = new CanvasThread(holder, this);
         canvasthread.setRunning(true);
-        // A Thread can be started only once, so a second surfaceCreated on the same view would
-        // throw here.
         canvasthread.start();
 
     }
@@ -207,9 +208,7 @@ public class GraphView extends SurfaceView implements SurfaceHolder.Callback {
                     // Skips a segment only when both ends lie off the same edge of the canvas;
                     // segments that cross the visible band are still drawn.
                     if ((getPixelFromYValue(canvas,y1) <=height||getPixelFromYValue(canvas,y2) <=height)
-                            &&(getPixelFromYValue(canvas,y1) >=0||getPixelFromYValue(canvas,y2) >=0)
-                            &&(getPixelFromYValue(canvas,y1) >=0||getPixelFromYValue(canvas,y2) <=height)
-                            &&(getPixelFromYValue(canvas,y1) <=height||getPixelFromYValue(canvas,y2) >=0)){
+                            &&(getPixelFromYValue(canvas,y1) >=0||getPixelFromYValue(canvas,y2) >=0)){
 
                         canvas.drawLine(getPixelFromXValue(canvas,x1), getPixelFromYValue(canvas,y1),
                                 getPixelFromXValue(canvas,x2), getPixelFromYValue(canvas,y2), paint);

@@ -47,6 +47,11 @@ public class MatrixPower extends MatrixOperation {
 						// isInteger runs first, so this parse only sees text that passed that
 						// check.
 						int power = Integer.parseInt(PowerMatrix2.getText().toString());
+						// a negative power is the inverse's power: A^-n = (A^-1)^n
+						if (power < 0) {
+							matrixA = MatrixUtils.inverse(new Array2DRowRealMatrix(matrixA)).getData();
+							power = -power;
+						}
 				//forming a matrix
 				// power 0 starts from the identity of the matrix's size: A^0 = I
 				Array2DRowRealMatrix A = power == 0

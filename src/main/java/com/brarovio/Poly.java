@@ -159,15 +159,16 @@ public class Poly {
 		TermCollection resultTerms = new TermCollection(); 
 		
 		if (p1.Terms.This.get(0).getPower() < p2.Terms.This.get(0).getPower()) {  }
-		// The loop runs only while the leading power of p1 is strictly higher, so the equal-degree
-		// step is never taken.
-		while ((p1.Terms.This.get(0).getPower() > p2.Terms.This.get(0).getPower())) 
+		// The loop runs while p1 has a term and its leading power is at least p2's, so the
+		// equal-degree step is taken too.
+		while (!p1.Terms.This.isEmpty() && (p1.Terms.This.get(0).getPower() >= p2.Terms.This.get(0).getPower())) 
 		{
 			Term NextResult = new Term(p1.Terms.This.get(0).getPower() - p2.Terms.This.get(0).getPower(), p1.Terms.This.get(0).getCoefficient() / p2.Terms.This.get(0).getCoefficient());
 			resultTerms.Add(NextResult);			
 			Poly TempPoly = NextResult.toPoly();
 			Poly NewPoly = TempPoly.mutiplyPoly(p2);	
 			p1 = p1.subtractPoly(NewPoly);
+			p1.Terms.Sort(TermCollection.SortType.DES);
 		}
 		return new Poly(resultTerms);
 
@@ -182,7 +183,8 @@ public class Poly {
 	}
 	
 	public Poly ToPowerPoly(int p){
-		// p 0 gives the constant 1, p 1 returns this itself, and a negative p also returns this.
+		// p 0 gives the constant 1, p 1 returns this itself; a negative p has no polynomial result.
+		if (p < 0) throw new ArithmeticException("negative power " + p);
 		Poly p1 = (p == 0) ? new Poly("1") : this;
 		for (int i = 1; i < p ; i++){
 		p1 = p1.mutiplyPoly(this);

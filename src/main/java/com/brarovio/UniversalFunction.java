@@ -45,8 +45,7 @@ public class UniversalFunction {
     }
 
     /**
-     * Real results get a zero imaginary part. Any failure yields 0+0i, which cannot be told apart
-     * from a real zero result.
+     * Real results get a zero imaginary part. Any failure yields NaN, as stringToDouble does.
      */
     public static Complex stringToComplex(String expression) {
         Jep jep = new Jep();
@@ -64,9 +63,9 @@ public class UniversalFunction {
             }
 
         } catch (ParseException | EvaluationException advEx) {
-            complex = new Complex(0, 0);
+            complex = Complex.NaN;
         } catch (Exception ex) {
-            complex = new Complex(0, 0);
+            complex = Complex.NaN;
         }
         return complex;
     }

@@ -57,13 +57,20 @@ public class GraphDifferentiationComplexTest {
 				if (paint.getColor() == Color.RED) red.add(new float[] { x1, y1, x2, y2 });
 			}
 		};
-		((GraphView) plotter.findViewById(R.id.graphView)).onDraw(canvas);
+		GraphView view = plotter.findViewById(R.id.graphView);
+		view.onDraw(canvas);
 		assertEquals(2, black.size());
 		assertEquals("[0.0, 80.0, 70.0, 80.0]", java.util.Arrays.toString(black.get(0)));
 		assertEquals("[20.0, 0.0, 20.0, 130.0]", java.util.Arrays.toString(black.get(1)));
 		// y = x^2 is drawn where it is on the canvas: from x=-2 (y=4, pixel row 40) to the top edge
 		assertEquals("[0.0, 40.0, 3.0, 51.0]", java.util.Arrays.toString(red.get(0)));
 		assertTrue(red.size() > 10);
+
+		// the surface goes when the user leaves and comes back when the user returns
+		for (int i = 0; i < 2; i++) {
+			view.surfaceCreated(view.getHolder());
+			view.surfaceDestroyed(view.getHolder());
+		}
 	}
 
 	@Test

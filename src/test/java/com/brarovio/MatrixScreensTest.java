@@ -51,6 +51,10 @@ public class MatrixScreensTest {
 		type(m, R.id.Powermatrix2, "0");
 		click(m, R.id.Powermatrix);
 		assertEquals("Answer: \n1.0 0.0 \n0.0 1.0 \n", text(m, R.id.PowermatrixAns));
+		type(m, R.id.Powermatrix1, "1 1\n0 1");
+		type(m, R.id.Powermatrix2, "-2");
+		click(m, R.id.Powermatrix);
+		assertEquals("Answer: \n1.0 -2.0 \n0.0 1.0 \n", text(m, R.id.PowermatrixAns));
 	}
 
 	@Test

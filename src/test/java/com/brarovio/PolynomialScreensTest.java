@@ -52,6 +52,11 @@ public class PolynomialScreensTest {
 		click(p, R.id.Copy);
 		assertEquals("x^4+2x^2+1", text(p, R.id.Poly1));
 		assertEquals("", text(p, R.id.Poly2));
+		keys(p, R.id.Poly2, R.id.calminus, R.id.cal1);
+		click(p, R.id.Calculate);
+		assertEquals("Error in the calculation", ShadowToast.getTextOfLatestToast());
+		assertEquals("x^4+2x^2+1", text(p, R.id.Answer));
+		assertEquals("x+2", new Poly("x").dividePoly(new Poly("x^2+3x+2"), new Poly("x+1")).toString());
 	}
 
 	@Test

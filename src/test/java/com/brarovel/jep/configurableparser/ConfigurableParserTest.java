@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import com.brarovel.jep.Jep;
 import com.brarovel.jep.ParseException;
+import com.brarovel.jep.configurableparser.matchers.HexNumberTokenMatcher;
 import com.brarovel.jep.parser.Node;
 
 import java.io.StringReader;
@@ -98,6 +99,17 @@ public class ConfigurableParserTest {
 		} catch (ParseException ok) {
 		}
 		assertEquals(3.0, jep.evaluate(gp.parse(cp.filter(cp.scan(new StringReader("1+2"))))));
+
+		// a hex literal too long for a long is no number token: here it reads 0 times an undeclared name
+		cp.getTokenMatchers().add(0, new HexNumberTokenMatcher());
+		jep = new Jep(cp);
+		assertEquals(31.0, jep.evaluate(jep.parse("0x1F")));
+		jep.setAllowUndeclared(false);
+		try {
+			jep.parse("0x1FFFFFFFFFFFFFFFF");
+			fail();
+		} catch (ParseException ok) {
+		}
 	}
 
 	static void assertPosition(Jep jep, String src, int line, int col) {

@@ -9,7 +9,7 @@ import com.brarovel.jep.reals.RealEvaluator;
 import java.io.*;
 import org.junit.Test;
 
-/** L5: the tree tools on parsed expressions. */
+/** The tree tools on parsed expressions. */
 public class TreeToolsTest {
 
 	@SuppressWarnings("unchecked")

@@ -121,8 +121,7 @@ public class OperatorTokenMatcher implements TokenMatcher {
 		for (String key : tokens.keySet()) {
 			if(input.startsWith(key) && checkCompleteWord(input, key)) {
 				OperatorToken ot = tokens.get(key);
-				Token toresult = ot.cloneToken();
-				return toresult;
+				return ot.cloneToken();
 			}
 		}
 		return null;

@@ -125,8 +125,7 @@ public class StringTokenMatcher2 implements TokenMatcher {
 							if(n>255) {
 								return null;
 							}
-							char[] res = Character.toChars(n);
-							content.append(res);
+							content.append(Character.toChars(n));
 						} else {
 							throw new ParseException("Illegal escape sequence \\"+c);
 						}

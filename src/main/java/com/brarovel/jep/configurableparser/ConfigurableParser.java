@@ -607,8 +607,7 @@ implements Parser{
 		// A new GrammarParser per call, so its stacks start empty each time. The default factory
 		// reads getJep(), so init must have run before parsing.
 		GrammarParser gp = grammarParserFactory.newInstance(this);
-		Node n = gp.parse(it);
-		return n;
+		return gp.parse(it);
 	}
 
 	@Override

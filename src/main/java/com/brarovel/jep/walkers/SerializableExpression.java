@@ -62,9 +62,7 @@ public class SerializableExpression extends PostfixTreeWalker implements Externa
 		Object value;
 		Constant(Object value){ this.value = value;	}
 		public void extract(Stack<Node> st, Jep jep) throws ParseException {
-			Node nnew;
-            nnew = jep.getNodeFactory() .buildConstantNode(value);
-			st.push(nnew);
+			st.push(jep.getNodeFactory().buildConstantNode(value));
 		}
 		public Object getValue() {
 			return value;

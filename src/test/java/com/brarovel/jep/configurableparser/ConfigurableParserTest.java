@@ -85,7 +85,7 @@ public class ConfigurableParserTest {
 		assertPosition(jep, "sin(1,2)+1", 1, 1);   // at the function, not at the "+"
 		assertPosition(jep, "1 +\n  )", 2, 3);
 		jep.setImplicitMul(false);
-		assertPosition(jep, "2 x", 1, 3);          // had no position before
+		assertPosition(jep, "2 x", 1, 3);
 		assertPosition(jep, "\"ab\\", 1, 1);       // a string that ends in a backslash
 		assertPosition(jep, "\"\\u12", 1, 1);      // a unicode escape cut short
 

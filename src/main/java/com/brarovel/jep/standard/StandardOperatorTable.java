@@ -36,93 +36,93 @@ public class StandardOperatorTable extends OperatorTable {
     setNumOps(numOps);
 
     addOperator(
-                10, 
+                OP_GT, 
                 new Operator(">", new Comparative(1), 262));
     addOperator(
-                11,
+                OP_LT,
                 new Operator("<", new Comparative(0), 262));
     addOperator(
-                12,
+                OP_EQ,
                 new Operator("==", new Comparative(5), 454));
     addOperator(
-                13,
+                OP_LE,
                 new Operator("<=", new Comparative(2), 326));
     addOperator(
-                14,
+                OP_GE,
                 new Operator(">=", new Comparative(3), 326));
     addOperator(
-                15,
+                OP_NE,
                 new Operator("!=", new Comparative(4), 134));
 
     addOperator(
-                16,
+                OP_AND,
                 new Operator("&&", new LazyLogical(0), 8246));
     addOperator(
-                17,
+                OP_OR,
                 new Operator("||", new LazyLogical(1), 54));
     addOperator(
-                18,
+                OP_NOT,
                 new Operator("!", new Not(), 2569));
 
     /* numerical infix operators */
     addOperator(
-                1,
+                OP_ADD,
                 new Operator("+", new Add(), 54));
     addOperator(
-                2,
+                OP_SUBTRACT,
                 new Operator("-", new Subtract(), 12294));
     addOperator(
-                3,
+                OP_NEGATE,
                 new Operator("UMinus", "-", new UMinus(), 2569));
     addOperator(
-                4,
+                OP_UPLUS,
                 new Operator("UPlus", "+", new Add(), 521));
     addOperator(
-                5,
+                OP_MULTIPLY,
                 new Operator("*", new Multiply(), 54));
     addOperator(
-                6,
+                OP_DIVIDE,
                 new Operator("/", new Divide(), 4102));
     addOperator(
-                7,
+                OP_MOD,
                 new Operator("%", new Modulus(), 6));
     // No function is attached, so a node using this operator fails in evaluation with "No function
     // class associated".
     addOperator(
-                8,
+                OP_RECIP,
                 new Operator("UDivide", "^-1", null, 18953));
     addOperator(
-                9,
+                OP_POWER,
                 new Operator("^", new Power(), 10));
     addOperator(
-                19,
+                OP_ASSIGN,
                 new Operator("=", new Assign(), 10));
     addOperator(
-                20,
+                OP_DOT,
                 new Operator(".", new Dot(), 6));
     addOperator(
-                21,
+                OP_CROSS,
                 new Operator("^^", new Cross(), 6));
 
     addOperator(
-                22,
+                OP_LIST,
                 new Operator("LIST", new List(), 16395));
     addOperator(
-                23,
+                OP_ELEMENT,
                 new Operator("[]", new Ele(), 16395));
     
     
     // operator ids grouped from highest to lowest precedence
     int[][] pt = {
-                  {9},
-                  {3,4,18},
-                  {5,6,7,20,21}, 
-                  {1,2}, 
-                  {11,13,10,14},
-                  {12,15},
-                  {16},
-                  {17},
-                  {19}};
+                  {OP_POWER},
+                  {OP_NEGATE,OP_UPLUS,OP_NOT},
+                  {OP_MULTIPLY,OP_DIVIDE,OP_MOD,OP_DOT,OP_CROSS}, 
+                  {OP_ADD,OP_SUBTRACT}, 
+                  {OP_LT,OP_LE,OP_GT,OP_GE},
+                  {OP_EQ,OP_NE},
+                  {OP_AND},
+                  {OP_OR},
+                  {OP_ASSIGN}};
     setPrecedenceTable(pt);
 
     // Called last, once every operator and the precedence table are in place.

@@ -109,9 +109,8 @@ public class BigDecOperatorTable extends StandardOperatorTable2 {
     	getOperator(BasicOperators.LE).setPFMC(new BigDecRelational(BigDecRelational.LE));
     	getOperator(BasicOperators.GE).setPFMC(new BigDecRelational(BigDecRelational.GE));
     	getOperator(BasicOperators.NE).setPFMC(new BigDecRelational(BigDecRelational.NE));	
-    	// 0 selects logical and, 1 selects logical or
-    	getOperator(BasicOperators.AND).setPFMC(new LazyLogical(0));
-    	getOperator(BasicOperators.OR).setPFMC(new LazyLogical(1));
+    	getOperator(BasicOperators.AND).setPFMC(new LazyLogical(LazyLogical.AND));
+    	getOperator(BasicOperators.OR).setPFMC(new LazyLogical(LazyLogical.OR));
     	getOperator(BasicOperators.NOT).setPFMC(new Not());
     	getOperator(BasicOperators.ADD).setPFMC(BD_ADD);
     	getOperator(BasicOperators.SUB).setPFMC(BD_SUB);

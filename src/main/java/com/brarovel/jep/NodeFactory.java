@@ -264,8 +264,7 @@ public class NodeFactory implements JepComponent {
 		// this goes straight to buildVariableNode(String), which can create the variable.
 		if(!j.getAllowUndeclared()) {
 			// if we don't allow undeclared
-			Variable tmp = vt.getVariable(vname);
-			if(tmp==null)
+			if(vt.getVariable(vname)==null)
 				throw new ParseException("Variable '"+vname+"' undefined. Use jep.setAllowUndeclared() to allow undeclared variables.");
 		}
 

@@ -368,9 +368,7 @@ public final class StandardEvaluator implements Evaluator, ParserVisitor {
     Object varValue = var.getValue();
     // The null check comes first, so the later instanceof tests never see a trapped null.
     if(trapNullValues && varValue==null)
-        {String s = "Could not evaluate "+node.getName() + ": no value set for the variable.";
-        throw new EvaluationException(s);
-        }
+        throw new EvaluationException("Could not evaluate "+node.getName() + ": no value set for the variable.");
     if(trapNaN)
       if( (varValue instanceof Double && ((Double)varValue).isNaN())
           ||

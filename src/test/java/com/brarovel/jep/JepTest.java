@@ -36,7 +36,7 @@ public class JepTest {
 		throw new AssertionError("no ParseException for " + expr);
 	}
 
-	/** L1: parse and evaluate. */
+	/** Parse and evaluate. */
 	@Test
 	public void parseAndEvaluate() throws JepException {
 		Jep jep = new Jep();
@@ -63,7 +63,7 @@ public class JepTest {
 		assertEquals(3.0, jep.getVariableValue("x"));
 	}
 
-	/** L1: errors carry their position; a variable without value cannot be evaluated. */
+	/** Errors carry their position; a variable without value cannot be evaluated. */
 	@Test
 	public void parseErrorsHavePositions() throws JepException {
 		Jep jep = new Jep();
@@ -86,7 +86,7 @@ public class JepTest {
 		}
 	}
 
-	/** L2: several expressions in one string. */
+	/** Several expressions in one string. */
 	@Test
 	public void multiParse() throws JepException {
 		Jep jep = new Jep();
@@ -101,7 +101,7 @@ public class JepTest {
 		assertEquals(2.0, jep.getVariableValue("b"));
 	}
 
-	/** L3: printing keeps the brackets the tree needs. */
+	/** Printing keeps the brackets the tree needs. */
 	@Test
 	public void printing() throws JepException {
 		Jep jep = new Jep();
@@ -114,7 +114,7 @@ public class JepTest {
 		assertEquals("a-(b-c)a-(b-c)" + System.lineSeparator(), out.toString());
 	}
 
-	/** L4: the parse limit of one instance stays. */
+	/** The parse limit of one instance stays. */
 	@Test
 	public void parseLimit() throws JepException {
 		Jep jep = new Jep();

@@ -6,7 +6,7 @@ import com.brarovel.jep.functions.Subtract;
 import com.brarovel.jep.standard.StandardOperatorTable;
 import org.junit.Test;
 
-/** L6: the older operator table, and editing an OperatorTable2. */
+/** The older operator table, and editing an OperatorTable2. */
 public class OperatorTablesTest {
 
 	@Test

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import org.junit.Test;
 
-/** L11: a Jep on BigDecComponents. */
+/** A Jep on BigDecComponents. */
 public class BigDecimalTest {
 
 	@Test

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import org.junit.Test;
 
-/** L12: case-insensitive tables, macros, function sets, the null parser, observers, misc functions. */
+/** Case-insensitive tables, macros, function sets, the null parser, observers, misc functions. */
 public class MiscTest {
 
 	private static Object eval(Jep jep, String s) throws Exception {

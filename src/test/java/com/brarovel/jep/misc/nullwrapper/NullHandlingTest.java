@@ -8,7 +8,7 @@ import com.brarovel.jep.configurableparser.ConfigurableParser;
 import com.brarovel.jep.standard.StandardEvaluator;
 import org.junit.Test;
 
-/** L10: null wrapping operator and function tables. */
+/** Null wrapping operator and function tables. */
 public class NullHandlingTest {
 
 	private static Jep nullJep() throws Exception {

@@ -19,9 +19,9 @@ public class MinMax extends ArrayFunctionBase {
 	}
 	
 	public MinMax(boolean compType) {
-		// true selects comparison type 0 and false selects type 1; this constructor leaves
+		// true selects LT, giving the minimum, and false GT, the maximum; this constructor leaves
 		// numberOfParameters unchanged.
-		this.comp = new Comparative(compType?0:1);
+		this.comp = new Comparative(compType?Comparative.LT:Comparative.GT);
 	}
 	
 	@Override

@@ -31,11 +31,10 @@ public class NullWrappingOperatorTable extends OperatorTable2 {
 	 * wrapping applies.
 	 */
 	protected PostfixMathCommandI wrapSpecialOperators(EmptyOperatorTable.OperatorKey key, Operator op) {
-		// 0 selects the and operation, 1 the or operation
 		if(key.equals(BasicOperators.AND))
-			return new NullLazyLogical(0);
+			return new NullLazyLogical(NullLazyLogical.AND);
 		else if(key.equals(BasicOperators.OR))
-			return new NullLazyLogical(1);
+			return new NullLazyLogical(NullLazyLogical.OR);
 		else if(key.equals(SpecialOperators.ASSIGN) || key.equals(SpecialOperators.LIST)) {
 			// Assignment and list keep their original function unwrapped, since null is a
 			// legitimate value for them to handle.

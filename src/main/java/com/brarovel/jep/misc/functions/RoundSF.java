@@ -51,23 +51,20 @@ public class RoundSF extends NaryFunction {
 
 	@Override
 	public Object eval(Object[] args) throws EvaluationException {
-		Object result;
 		if(!(args[0] instanceof Number))
 			throw new IllegalParameterException(this, 0,Number.class,args[0]);
 		
 		// Parsing the decimal string avoids the binary expansion of the double, so 0.1 stays 0.1.
 		String n = args[0].toString();
 		// With one argument the default is 16 significant figures.
-		int decimalplaces = 16;
+		int significantFigures = 16;
 		if(args.length==2) {
-			decimalplaces = asStrictInt(1,args[1]);
-			if(decimalplaces<0)
-				throw new EvaluationException("RoundSF: negative number of significant figures "+decimalplaces);
+			significantFigures = asStrictInt(1,args[1]);
+			if(significantFigures<0)
+				throw new EvaluationException("RoundSF: negative number of significant figures "+significantFigures);
 		} 
 		
-		BigDecimal bd = bigDecValue(n,decimalplaces);
-		result = bd.doubleValue();
-		return result;
+		return bigDecValue(n,significantFigures).doubleValue();
 	}
 
 }

@@ -48,8 +48,7 @@ public class Average extends ArrayFunctionBase implements RealUnaryFunction {
 
 		// The count is passed as an Integer, so Divide picks the Number or Complex overload from
 		// the sum's type, e.g. sum 9 over 3 values gives 3.0.
-		Object ave = div.div(total,Integer.valueOf(vals.size()));
-		return ave;
+		return div.div(total,Integer.valueOf(vals.size()));
 	}
 
 	@Override

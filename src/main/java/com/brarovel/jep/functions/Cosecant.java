@@ -39,7 +39,6 @@ public class Cosecant extends UnaryFunction implements RealUnaryFunction {
 	@Override
 	public double evaluate(double arg) {
 		// Real-only path with the same infinity behaviour at multiples of pi.
-		double ans = 1.0/Math.sin(arg);
-		return ans;
+		return 1.0/Math.sin(arg);
 	}
 }

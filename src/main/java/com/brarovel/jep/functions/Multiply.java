@@ -89,7 +89,7 @@ public class Multiply extends NaryBinaryFunction implements RealBinaryFunction {
 	public Vector<Object> mul(Vector<?> v2, Object d) throws EvaluationException {
 		Vector<Object> v = new Vector<Object>(v2.size());
 		for (int i = 0; i < v2.size(); i++) {
-			v.addElement(mul((Object)v2.elementAt(i),  d) );
+			v.addElement(mul(v2.elementAt(i),  d) );
 		}
 		return v;
 	}

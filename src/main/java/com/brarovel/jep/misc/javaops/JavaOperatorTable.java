@@ -44,7 +44,8 @@ public class JavaOperatorTable extends BitwiseOperatorTable {
       new TernaryConditional(), 32775, 9);
 
   /**
-   * All op= operators share precedence 10, so they bind alike relative to one another.
+   * All op= operators have the flags 10, binary and right-associative; addJavaOps gives them the
+   * precedence of assignment.
    */
   Operator pluseq = new Operator("+=", null, 10);
   Operator minuseq = new Operator("-=", null, 10);

@@ -15,18 +15,18 @@ public class TernaryOperator extends Operator {
 	RhsTernaryOperator rhs;
 
 	public TernaryOperator(String name, String symbol1, String symbol2,
-			PostfixMathCommandI pfmc, int precedence) {
-		super(name, symbol1, pfmc, precedence);
+			PostfixMathCommandI pfmc, int flags) {
+		super(name, symbol1, pfmc, flags);
 		this.symbol2 = symbol2;
-		rhs  = new RhsTernaryOperator(name,symbol2,pfmc,precedence);	
+		rhs  = new RhsTernaryOperator(name,symbol2,pfmc,flags);	
 		rhs.setLhsOp(this);
 	}
 
 	public TernaryOperator(String name, String symbol1, String symbol2,
-			PostfixMathCommandI pfmc, int precedence, int associativity) {
-		super(name, symbol1, pfmc, precedence,associativity);
+			PostfixMathCommandI pfmc, int flags, int precedence) {
+		super(name, symbol1, pfmc, flags,precedence);
 		this.symbol2 = symbol2;
-		rhs  = new RhsTernaryOperator(name,symbol2,pfmc,precedence,associativity);	
+		rhs  = new RhsTernaryOperator(name,symbol2,pfmc,flags,precedence);	
 		rhs.setLhsOp(this);	
 	}
 
@@ -51,11 +51,11 @@ public class TernaryOperator extends Operator {
 
 		TernaryOperator lhsOp;
 
-		RhsTernaryOperator(String name, String symbol,PostfixMathCommandI pfmc, int precedence) {
-			super(name, symbol, pfmc, precedence);
+		RhsTernaryOperator(String name, String symbol,PostfixMathCommandI pfmc, int flags) {
+			super(name, symbol, pfmc, flags);
 		}
-		RhsTernaryOperator(String name, String symbol,PostfixMathCommandI pfmc, int precedence,int associativity) {
-			super(name, symbol, pfmc, precedence,associativity);
+		RhsTernaryOperator(String name, String symbol,PostfixMathCommandI pfmc, int flags,int precedence) {
+			super(name, symbol, pfmc, flags,precedence);
 		}
 		
 		public TernaryOperator getLhsOp() {

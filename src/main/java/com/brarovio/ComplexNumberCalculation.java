@@ -27,9 +27,9 @@ public class ComplexNumberCalculation extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.complex_number);
-		ComplexNumberInput = (EditText) findViewById(R.id.ComplexNumberInput);
-		CalComplexNumber = (Button) findViewById(R.id.CalComplexNumber);
-		ComplexNumberAns = (TextView) findViewById(R.id.ComplexNumberAns);
+		ComplexNumberInput = findViewById(R.id.ComplexNumberInput);
+		CalComplexNumber = findViewById(R.id.CalComplexNumber);
+		ComplexNumberAns = findViewById(R.id.ComplexNumberAns);
 
 		CalComplexNumber.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -26,9 +26,9 @@ public class ComplexNumberChooser extends Activity {
 		// These button fields share their names with the activity classes. Inside the listeners,
 		// "ComplexNumberCalculation.class" still refers to the class, because a class literal
 		// needs a type name.
-		ComplexNumberCalculation = (Button) findViewById(R.id.ComplexNumberCalculation);
-		ComplexNumberPolar = (Button) findViewById(R.id.ComplexNumberPolar);
-		ComplexNumberNthroot = (Button) findViewById(R.id.ComplexNumberNthroot);
+		ComplexNumberCalculation = findViewById(R.id.ComplexNumberCalculation);
+		ComplexNumberPolar = findViewById(R.id.ComplexNumberPolar);
+		ComplexNumberNthroot = findViewById(R.id.ComplexNumberNthroot);
 
 		// Each listener starts a fresh activity on top of this one, and the chooser stays on the
 		// back stack.

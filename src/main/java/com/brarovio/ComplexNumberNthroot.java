@@ -29,10 +29,10 @@ public class ComplexNumberNthroot extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.complex_number_nthroot);
-		ComplexNumberNthrootInput = (EditText) findViewById(R.id.ComplexNumberNthrootInput);
-		CalComplexNumberNthroot = (Button) findViewById(R.id.CalComplexNumberNthroot);
-		ComplexNumberNthrootAns = (TextView) findViewById(R.id.ComplexNumberNthrootAns);
-		ComplexNumberNthrootN = (EditText) findViewById(R.id.ComplexNumberNthrootN);
+		ComplexNumberNthrootInput = findViewById(R.id.ComplexNumberNthrootInput);
+		CalComplexNumberNthroot = findViewById(R.id.CalComplexNumberNthroot);
+		ComplexNumberNthrootAns = findViewById(R.id.ComplexNumberNthrootAns);
+		ComplexNumberNthrootN = findViewById(R.id.ComplexNumberNthrootN);
 		CalComplexNumberNthroot.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {

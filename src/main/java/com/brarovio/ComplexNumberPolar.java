@@ -26,9 +26,9 @@ public class ComplexNumberPolar extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.complex_number_polar);
-		ComplexNumberPolarInput = (EditText) findViewById(R.id.ComplexNumberPolarInput);
-		CalComplexNumberPolar = (Button) findViewById(R.id.CalComplexNumberPolar);
-		ComplexNumberPolarAns = (TextView) findViewById(R.id.ComplexNumberPolarAns);
+		ComplexNumberPolarInput = findViewById(R.id.ComplexNumberPolarInput);
+		CalComplexNumberPolar = findViewById(R.id.CalComplexNumberPolar);
+		ComplexNumberPolarAns = findViewById(R.id.ComplexNumberPolarAns);
 		CalComplexNumberPolar.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {

@@ -28,11 +28,11 @@ public class DiffPoly extends Keyboard {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.diff_poly);
-		differentiate = (Button) findViewById(R.id.differentiate);
-		poly = (EditText) findViewById(R.id.diffpoly);
-		times = (EditText) findViewById(R.id.timesofdiff);
-		derivative = (TextView) findViewById(R.id.diffans);
-		formulaViewdiffPoly = (FormulaView) findViewById(R.id.formulaViewdiffpoly);
+		differentiate = findViewById(R.id.differentiate);
+		poly = findViewById(R.id.diffpoly);
+		times = findViewById(R.id.timesofdiff);
+		derivative = findViewById(R.id.diffans);
+		formulaViewdiffPoly = findViewById(R.id.formulaViewdiffpoly);
 
 		poly.addTextChangedListener(new TextWatcher() {
 

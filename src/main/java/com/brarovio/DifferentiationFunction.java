@@ -30,10 +30,10 @@ public class DifferentiationFunction extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.differentiation_function);
 
-		diffFunction = (EditText) findViewById(R.id.diffFunction);
-		diffFunctionAns = (TextView) findViewById(R.id.diffFunctionAns);
-		CaldiffFunction = (Button) findViewById(R.id.CaldiffFunction);
-		w = (FormulaView) findViewById(R.id.formulaViewDiff);
+		diffFunction = findViewById(R.id.diffFunction);
+		diffFunctionAns = findViewById(R.id.diffFunctionAns);
+		CaldiffFunction = findViewById(R.id.CaldiffFunction);
+		w = findViewById(R.id.formulaViewDiff);
 
 		diffFunction.addTextChangedListener(new TextWatcher() {
 

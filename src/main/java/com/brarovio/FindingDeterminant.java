@@ -23,9 +23,9 @@ public class FindingDeterminant extends MatrixOperation {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finding_determinant);
-		matrixDet = (EditText) findViewById(R.id.matrixDet);
-		matrixDetAns = (TextView) findViewById(R.id.matrixDetAns);
-		calmatrixDet = (Button) findViewById(R.id.calmatrixDet);
+		matrixDet = findViewById(R.id.matrixDet);
+		matrixDetAns = findViewById(R.id.matrixDetAns);
+		calmatrixDet = findViewById(R.id.calmatrixDet);
 		calmatrixDet.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {

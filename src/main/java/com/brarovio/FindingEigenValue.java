@@ -22,9 +22,9 @@ public class FindingEigenValue extends MatrixOperation {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finding_eigen_value);
-		matrixEig = (EditText) findViewById(R.id.matrixEig);
-		matrixEigAns = (TextView) findViewById(R.id.matrixEigAns);
-		calmatrixEig = (Button) findViewById(R.id.calmatrixEig);
+		matrixEig = findViewById(R.id.matrixEig);
+		matrixEigAns = findViewById(R.id.matrixEigAns);
+		calmatrixEig = findViewById(R.id.calmatrixEig);
 		calmatrixEig.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				try {

@@ -23,10 +23,10 @@ public class FindingInverse extends MatrixOperation {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finding_inverse);
-		matrixInverse = (EditText) findViewById(R.id.matrixInverse);
-		matrixInverseAns = (TextView) findViewById(R.id.matrixInverseAns);
-		calmatrixInverse = (Button) findViewById(R.id.calmatrixInverse);
-		MatrixAns = (FormulaView) findViewById(R.id.MatrixInverseAnsFormula);
+		matrixInverse = findViewById(R.id.matrixInverse);
+		matrixInverseAns = findViewById(R.id.matrixInverseAns);
+		calmatrixInverse = findViewById(R.id.calmatrixInverse);
+		MatrixAns = findViewById(R.id.MatrixInverseAnsFormula);
 
 		calmatrixInverse.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {

@@ -26,10 +26,10 @@ public class FindingRoots extends Keyboard {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.finding_roots);
-		rootTextView = (TextView) findViewById(R.id.rootTextView);
-		findingroot = (Button) findViewById(R.id.findroot);
-		polynomialroots = (EditText) findViewById(R.id.polynomialroots);
-		polynomialrootFormulaView = (FormulaView) findViewById(R.id.formulaViewroot);
+		rootTextView = findViewById(R.id.rootTextView);
+		findingroot = findViewById(R.id.findroot);
+		polynomialroots = findViewById(R.id.polynomialroots);
+		polynomialrootFormulaView = findViewById(R.id.formulaViewroot);
 
 		polynomialroots.addTextChangedListener(new TextWatcher() {
 

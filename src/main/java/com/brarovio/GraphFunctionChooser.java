@@ -30,13 +30,13 @@ public class GraphFunctionChooser extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.graph_function_chooser);
-        functionchoose = (EditText)findViewById(R.id.functionString);
-        plot = (Button)findViewById(R.id.plot);
-        formulaView = (FormulaView)findViewById(R.id.webview);
-        rangeUpperBoundEditText = (EditText)findViewById(R.id.RangeUpperBound);
-        rangeLowerBoundEditText = (EditText)findViewById(R.id.RangeLowerBound);
-        domainUpperBoundEditText = (EditText)findViewById(R.id.DomainUpperBound);
-        domainLowerBoundEditText = (EditText)findViewById(R.id.DomainLowerBound);
+        functionchoose = findViewById(R.id.functionString);
+        plot = findViewById(R.id.plot);
+        formulaView = findViewById(R.id.webview);
+        rangeUpperBoundEditText = findViewById(R.id.RangeUpperBound);
+        rangeLowerBoundEditText = findViewById(R.id.RangeLowerBound);
+        domainUpperBoundEditText = findViewById(R.id.DomainUpperBound);
+        domainLowerBoundEditText = findViewById(R.id.DomainLowerBound);
 
         // Default view window is -5..5 on both axes; the user can edit these before plotting.
         rangeUpperBoundEditText.setText("5");

@@ -31,7 +31,7 @@ public class GraphPlotter extends Activity {
                         "Please wait... the curve is y=f(x) = " + functioninput
                                 + " is loading", Toast.LENGTH_LONG).show();
             }
-            graphview = (GraphView) findViewById(R.id.graphView);
+            graphview = findViewById(R.id.graphView);
             graphview.setFunctioninput(functioninput);
             // Both setters take (lower, upper), which is the reverse of the order in which the
             // bounds were read above.

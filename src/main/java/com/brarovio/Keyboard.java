@@ -45,7 +45,7 @@ public class Keyboard extends Activity{
 	        	// getIdentifier returns 0 for an unknown name, so findViewById gives null and
 	        	// setting the listener below throws.
 	        	int resID = getResources().getIdentifier(textviewID+i, "id", getPackageName());
-	        	calculatorNumber.add((Button)findViewById(resID));
+	        	calculatorNumber.add(findViewById(resID));
 	        	View.OnClickListener numberClicked = new View.OnClickListener() {
 
 	    			@Override
@@ -72,7 +72,7 @@ public class Keyboard extends Activity{
 	        for(int i = 0; i<calculatorSymbolString.size(); i++){
 	        	final String symbol = calculatorSymbolString.get(i);
 	        	int resID = getResources().getIdentifier(textviewID+symbolID.get(i), "id", getPackageName());
-	        	calculatorSymbol.add((Button)findViewById(resID));
+	        	calculatorSymbol.add(findViewById(resID));
 	        	// The strings "backspace" and "clear" are keywords; every other symbol string is
 	        	// inserted as literal text.
 	        	if(symbol.equals("backspace")){

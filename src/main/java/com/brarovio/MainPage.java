@@ -26,14 +26,14 @@ public class MainPage extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainpage);
-		PolynomialOperations = (Button) findViewById(R.id.PolynomialOperations);
-		MatrixOperations =(Button) findViewById(R.id.MatrixOperations);
-		SystemOfEquations=(Button) findViewById(R.id.SystemOfEquations) ;
-		GraphPlotter=(Button) findViewById(R.id.GraphPlotter);
+		PolynomialOperations = findViewById(R.id.PolynomialOperations);
+		MatrixOperations =findViewById(R.id.MatrixOperations);
+		SystemOfEquations=findViewById(R.id.SystemOfEquations) ;
+		GraphPlotter=findViewById(R.id.GraphPlotter);
 		// Every id must exist in the mainpage layout, or the matching setOnClickListener call
 		// below throws a NullPointerException.
-		DifferentiationFunction=(Button) findViewById(R.id.DifferentiationFunction);
-		ComplexNumber=(Button) findViewById(R.id.ComplexNumber);
+		DifferentiationFunction=findViewById(R.id.DifferentiationFunction);
+		ComplexNumber=findViewById(R.id.ComplexNumber);
 		
 		View.OnClickListener Polynomial_Operations = new View.OnClickListener() {
 

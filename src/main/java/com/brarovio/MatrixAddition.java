@@ -24,11 +24,11 @@ public class MatrixAddition extends MatrixOperation{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.matrix_addition);
-		Matrix1 = (EditText) findViewById(R.id.Addmatrix1);
-		Matrix2 = (EditText) findViewById(R.id.Addmatrix2);
-		AddmatrixAns =(TextView) findViewById(R.id.AddmatrixAns);
-		Addmatrix = (Button) findViewById(R.id.Addmatrix);
-		MatrixAns = (FormulaView) findViewById(R.id.MathAddAnsFormula);
+		Matrix1 = findViewById(R.id.Addmatrix1);
+		Matrix2 = findViewById(R.id.Addmatrix2);
+		AddmatrixAns =findViewById(R.id.AddmatrixAns);
+		Addmatrix = findViewById(R.id.Addmatrix);
+		MatrixAns = findViewById(R.id.MathAddAnsFormula);
 		Addmatrix.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

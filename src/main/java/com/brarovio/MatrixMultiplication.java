@@ -26,11 +26,11 @@ public class MatrixMultiplication extends MatrixOperation {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.matrix_multiplication);
-		Matrix1 = (EditText) findViewById(R.id.matrix1);
-		Matrix2 = (EditText) findViewById(R.id.matrix2);
-		mutiplymatrixAns  = (TextView) findViewById(R.id.mutiplymatrixAns);
-		MatrixAns = (FormulaView) findViewById(R.id.MathMulAnsFormula);
-		Mutiplymatrix = (Button) findViewById(R.id.mutiplymatrix);
+		Matrix1 = findViewById(R.id.matrix1);
+		Matrix2 = findViewById(R.id.matrix2);
+		mutiplymatrixAns  = findViewById(R.id.mutiplymatrixAns);
+		MatrixAns = findViewById(R.id.MathMulAnsFormula);
+		Mutiplymatrix = findViewById(R.id.mutiplymatrix);
 		
 		
 		Mutiplymatrix.setOnClickListener(new View.OnClickListener() {

@@ -22,12 +22,12 @@ public class MatrixOperationChooser extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.matrix_operation_chooser);
-		matrixmultiplication = (Button) findViewById(R.id.matrixmultiplication);
-		eigenvalue = (Button) findViewById(R.id.eigenvalue);
-		determinant = (Button) findViewById(R.id.determinant);
-		inverse = (Button) findViewById(R.id.inverse);
-		matrixaddition = (Button) findViewById(R.id.matrixaddition);
-		matrixpower = (Button) findViewById(R.id.matrixpower);
+		matrixmultiplication = findViewById(R.id.matrixmultiplication);
+		eigenvalue = findViewById(R.id.eigenvalue);
+		determinant = findViewById(R.id.determinant);
+		inverse = findViewById(R.id.inverse);
+		matrixaddition = findViewById(R.id.matrixaddition);
+		matrixpower = findViewById(R.id.matrixpower);
 		
 		// Each listener builds an explicit Intent to one activity, so every target must be
 		// declared in the manifest.

@@ -26,11 +26,11 @@ public class MatrixPower extends MatrixOperation {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.matrix_power);
-		PowerMatrix1 = (EditText) findViewById(R.id.Powermatrix1);
-		PowerMatrix2 = (EditText) findViewById(R.id.Powermatrix2);
-		PowermatrixAns  = (TextView) findViewById(R.id.PowermatrixAns);
-		Powermatrix = (Button) findViewById(R.id.Powermatrix);
-		MatrixAns = (FormulaView) findViewById(R.id.MatrixPowerAnsFormula);
+		PowerMatrix1 = findViewById(R.id.Powermatrix1);
+		PowerMatrix2 = findViewById(R.id.Powermatrix2);
+		PowermatrixAns  = findViewById(R.id.PowermatrixAns);
+		Powermatrix = findViewById(R.id.Powermatrix);
+		MatrixAns = findViewById(R.id.MatrixPowerAnsFormula);
 			
 		Powermatrix.setOnClickListener(new View.OnClickListener() {
 

@@ -96,8 +96,8 @@ public class PolynomialOperation extends Keyboard {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.polynomialoperation);
-		Poly1 = (EditText) findViewById(R.id.Poly1);
-		Poly2 = (EditText) findViewById(R.id.Poly2);
+		Poly1 = findViewById(R.id.Poly1);
+		Poly2 = findViewById(R.id.Poly2);
 		// TYPE_NULL keeps the system soft keyboard from opening, so input comes only from the
 		// app's own keys.
 		Poly1.setInputType(InputType.TYPE_NULL);
@@ -112,11 +112,11 @@ public class PolynomialOperation extends Keyboard {
 		form = new ArrayList<EditText> ();
 		form.add(Poly1);
 		form.add(Poly2);
-		Answer = (TextView) findViewById(R.id.Answer);
-		Cal = (Button) findViewById(R.id.Calculate);
+		Answer = findViewById(R.id.Answer);
+		Cal = findViewById(R.id.Calculate);
 		Cal.setOnClickListener(calHandler);
-		operator = (Spinner) findViewById(R.id.spinner1);
-		Copy = (Button) findViewById(R.id.Copy);
+		operator = findViewById(R.id.spinner1);
+		Copy = findViewById(R.id.Copy);
 		Copy.setOnClickListener(copyHandler);
 		// Called last because it relies on the symbol lists and form built above.
 		setUpCalculator("cal");

@@ -16,9 +16,9 @@ private Button Findingroots,Operations,Differentiation;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.polynomial_operation_chooser);
-		Findingroots = (Button) findViewById(R.id.findingRoots);
-		Operations = (Button) findViewById(R.id.operations);
-		Differentiation = (Button) findViewById(R.id.differentiation);
+		Findingroots = findViewById(R.id.findingRoots);
+		Operations = findViewById(R.id.operations);
+		Differentiation = findViewById(R.id.differentiation);
 		Findingroots.setOnClickListener(new View.OnClickListener(){
 			
 			public void onClick(View v) {

@@ -17,9 +17,9 @@ public class SystemOfEquationsChooser extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.system_of_equations_chooser);
-		system2x2 = (Button) findViewById(R.id.system2x2);
-		system3x3 = (Button) findViewById(R.id.system3x3);
-		system4x4 = (Button) findViewById(R.id.system4x4);
+		system2x2 = findViewById(R.id.system2x2);
+		system3x3 = findViewById(R.id.system3x3);
+		system4x4 = findViewById(R.id.system4x4);
 		system2x2.setOnClickListener(openSolver(2));
 		system3x3.setOnClickListener(openSolver(3));
 		system4x4.setOnClickListener(openSolver(4));

@@ -42,12 +42,12 @@ public class SystemOfEquationsSolver extends MatrixOperation {
 		b = new EditText[n];
 		for (int i = 0; i < n; i++) {
 			for (int j = 0; j < n; j++) {
-				a[i][j] = (EditText) findViewById(A[i][j]);
+				a[i][j] = findViewById(A[i][j]);
 			}
-			b[i] = (EditText) findViewById(B[i]);
+			b[i] = findViewById(B[i]);
 		}
-		solution = (TextView) findViewById(SOLUTION[n]);
-		Button calculate = (Button) findViewById(CALCULATE[n]);
+		solution = findViewById(SOLUTION[n]);
+		Button calculate = findViewById(CALCULATE[n]);
 		calculate.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				double[][] matrixA = new double[n][n];

@@ -110,7 +110,7 @@ public class Keyboard extends Activity{
 						public void onClick(View v) {
 							// delete the content on the edit text of the form
 							for (int i = 0; i < form.size(); i++) {
-								EditText currentEdittext = (EditText) form.get(i);
+								EditText currentEdittext = form.get(i);
 								currentEdittext.setText("");
 							}
 								

@@ -53,7 +53,7 @@ public class MatrixMultiplication extends MatrixOperation {
 				try {
 				// multiply throws DimensionMismatchException unless A's column count equals B's
 				// row count, e.g. 2x3 times 3x4 gives 2x4.
-				Array2DRowRealMatrix C = (Array2DRowRealMatrix) A.multiply(B);
+				Array2DRowRealMatrix C = A.multiply(B);
 				mutiplymatrixAns.setText("Answer: " + "\n"+ printOutMatrix(C.getData()));
 				String displayAns = mathJaxMatirx(C.getData()); 
 				// The rows come back joined with & and \\ so the pmatrix wrapper turns them into a

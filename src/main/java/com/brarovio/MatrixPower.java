@@ -67,7 +67,7 @@ public class MatrixPower extends MatrixOperation {
 							for (int i = 0; i < power -1 ; i++){
 								// A non-square matrix fails on the first multiply with
 								// DimensionMismatchException.
-								A = (Array2DRowRealMatrix) A.multiply(C);
+								A = A.multiply(C);
 							}
 							PowermatrixAns.setText("Answer: " + "\n"+ printOutMatrix(A.getData()));
 							String displayAns = mathJaxMatirx(A.getData()); 

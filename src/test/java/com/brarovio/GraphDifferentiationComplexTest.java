@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A12 graph plot, A13 function derivative, A14-A16 complex numbers. */
+/** Graph plot, function derivative, complex numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class GraphDifferentiationComplexTest {
 
@@ -30,7 +30,7 @@ public class GraphDifferentiationComplexTest {
 	}
 
 	@Test
-	public void a12GraphChooserChecksAndGraphViewDraws() {
+	public void graphChooserChecksAndGraphViewDraws() {
 		GraphFunctionChooser g = open(home(), R.id.GraphPlotter, GraphFunctionChooser.class);
 		type(g, R.id.functionString, "2+*x");
 		click(g, R.id.plot);
@@ -74,7 +74,7 @@ public class GraphDifferentiationComplexTest {
 	}
 
 	@Test
-	public void a13DerivativeOfXSquared() {
+	public void derivativeOfXSquared() {
 		DifferentiationFunction d = open(home(), R.id.DifferentiationFunction, DifferentiationFunction.class);
 		type(d, R.id.diffFunction, "x^2");
 		click(d, R.id.CaldiffFunction);
@@ -82,7 +82,7 @@ public class GraphDifferentiationComplexTest {
 	}
 
 	@Test
-	public void a14ComplexCalculation() {
+	public void complexCalculation() {
 		ComplexNumberCalculation c = complex(R.id.ComplexNumberCalculation, ComplexNumberCalculation.class);
 		type(c, R.id.ComplexNumberInput, "(1+2i)*(3-i)");
 		click(c, R.id.CalComplexNumber);
@@ -90,7 +90,7 @@ public class GraphDifferentiationComplexTest {
 	}
 
 	@Test
-	public void a15PolarForm() {
+	public void polarForm() {
 		ComplexNumberPolar c = complex(R.id.ComplexNumberPolar, ComplexNumberPolar.class);
 		type(c, R.id.ComplexNumberPolarInput, "1+i");
 		click(c, R.id.CalComplexNumberPolar);
@@ -99,7 +99,7 @@ public class GraphDifferentiationComplexTest {
 	}
 
 	@Test
-	public void a16SquareRootsOfMinusFour() {
+	public void squareRootsOfMinusFour() {
 		ComplexNumberNthroot c = complex(R.id.ComplexNumberNthroot, ComplexNumberNthroot.class);
 		type(c, R.id.ComplexNumberNthrootInput, "-4");
 		type(c, R.id.ComplexNumberNthrootN, "2");

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5-A10 matrix screens, A11 systems of equations. */
+/** Matrix screens, systems of equations. */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixScreensTest {
 
@@ -19,7 +19,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a5AdditionAndWrongSizes() {
+	public void additionAndWrongSizes() {
 		MatrixAddition m = matrix(R.id.matrixaddition, MatrixAddition.class);
 		type(m, R.id.Addmatrix1, "1 2\n3  4\n");
 		type(m, R.id.Addmatrix2, "5 6\n7 8");
@@ -32,7 +32,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a6Multiplication() {
+	public void multiplication() {
 		MatrixMultiplication m = matrix(R.id.matrixmultiplication, MatrixMultiplication.class);
 		type(m, R.id.matrix1, "1 2\n3 4");
 		type(m, R.id.matrix2, "5\n6");
@@ -41,7 +41,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a7Power() {
+	public void power() {
 		MatrixPower m = matrix(R.id.matrixpower, MatrixPower.class);
 		type(m, R.id.Powermatrix1, "1 1\n0 1");
 		type(m, R.id.Powermatrix2, "3");
@@ -58,7 +58,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a8Determinant() {
+	public void determinant() {
 		FindingDeterminant m = matrix(R.id.determinant, FindingDeterminant.class);
 		type(m, R.id.matrixDet, "2 0\n1 3");
 		click(m, R.id.calmatrixDet);
@@ -66,7 +66,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a9EigenValues() {
+	public void eigenValues() {
 		FindingEigenValue m = matrix(R.id.eigenvalue, FindingEigenValue.class);
 		type(m, R.id.matrixEig, "0 -1\n1 0");
 		click(m, R.id.calmatrixEig);
@@ -74,7 +74,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a10InverseAndANonSquareMatrix() {
+	public void inverseAndANonSquareMatrix() {
 		FindingInverse m = matrix(R.id.inverse, FindingInverse.class);
 		type(m, R.id.matrixInverse, "2 0\n0 4");
 		click(m, R.id.calmatrixInverse);
@@ -85,7 +85,7 @@ public class MatrixScreensTest {
 	}
 
 	@Test
-	public void a11TwoByTwoAndThreeByThreeSystems() {
+	public void twoByTwoAndThreeByThreeSystems() {
 		SystemOfEquationsChooser chooser = open(home(), R.id.SystemOfEquations, SystemOfEquationsChooser.class);
 		SystemOfEquationsSolver s2 = open(chooser, R.id.system2x2, SystemOfEquationsSolver.class);
 		int[] ids2 = { R.id.a00, R.id.a01, R.id.b0, R.id.a10, R.id.a11, R.id.b1 };

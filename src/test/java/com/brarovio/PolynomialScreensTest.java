@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 home screen, A2-A4 polynomial screens, A17 formula preview. */
+/** Home screen, polynomial screens, formula preview. */
 @RunWith(RobolectricTestRunner.class)
 public class PolynomialScreensTest {
 
@@ -20,7 +20,7 @@ public class PolynomialScreensTest {
 	}
 
 	@Test
-	public void a1HomeButtonsOpenTheSixScreens() {
+	public void homeButtonsOpenTheSixScreens() {
 		MainPage home = home();
 		open(home, R.id.PolynomialOperations, PolynomialOperationChooser.class);
 		open(home, R.id.MatrixOperations, MatrixOperationChooser.class);
@@ -31,7 +31,7 @@ public class PolynomialScreensTest {
 	}
 
 	@Test
-	public void a2PolynomialArithmeticWithTheKeys() {
+	public void polynomialArithmeticWithTheKeys() {
 		PolynomialOperation p = polynomial(R.id.operations, PolynomialOperation.class);
 		Spinner operator = p.findViewById(R.id.spinner1);
 		keys(p, R.id.Poly1, R.id.calvarx, R.id.calpower, R.id.cal2, R.id.calplus, R.id.cal1);
@@ -60,7 +60,7 @@ public class PolynomialScreensTest {
 	}
 
 	@Test
-	public void a3RootsOfXSquaredMinusOne() {
+	public void rootsOfXSquaredMinusOne() {
 		FindingRoots r = polynomial(R.id.findingRoots, FindingRoots.class);
 		keys(r, R.id.polynomialroots, R.id.calvarx, R.id.calpower, R.id.cal2, R.id.calminus, R.id.cal1);
 		click(r, R.id.findroot);
@@ -69,7 +69,7 @@ public class PolynomialScreensTest {
 	}
 
 	@Test
-	public void a4SecondDerivativeAndEmptyField() {
+	public void secondDerivativeAndEmptyField() {
 		DiffPoly d = polynomial(R.id.differentiation, DiffPoly.class);
 		click(d, R.id.differentiate);
 		assertEquals("Please fill in both of the blank", ShadowToast.getTextOfLatestToast());
@@ -80,7 +80,7 @@ public class PolynomialScreensTest {
 	}
 
 	@Test
-	public void a17FormulaViewShowsWhatIsTyped() {
+	public void formulaViewShowsWhatIsTyped() {
 		DiffPoly d = polynomial(R.id.differentiation, DiffPoly.class);
 		keys(d, R.id.diffpoly, R.id.calvarx, R.id.calpower, R.id.cal2, R.id.calbackspace, R.id.cal3);
 		assertTrue(page(d, R.id.formulaViewdiffpoly).contains("<p>x^3</p>"));

@@ -60,10 +60,10 @@ public class FindingRoots extends Keyboard {
 					String FirstPoly = polynomialroots.getText().toString()
 							.replaceAll("\\s", "").toLowerCase();
 					Poly PolyA = new Poly(FirstPoly);
-					// The root text from newtonMethod is shown as is. An empty field is not
+					// The root text from findRoots is shown as is. An empty field is not
 					// checked here, so it depends on Poly's parser and ends up either as that
 					// output or as the toast.
-					rootTextView.setText(PolyA.newtonMethod());
+					rootTextView.setText(PolyA.findRoots());
 				} catch (Exception e) {
 					Toast toast = Toast.makeText(getApplicationContext(),
 							"Error in the calculation", Toast.LENGTH_LONG);

@@ -229,7 +229,7 @@ public class Poly {
 		return c;
 	}
 	
-	public String newtonMethod(){
+	public String findRoots(){
 		double[] c=this.getCoefficientArray();
 		// The coefficient array is ordered constant first; the roots come from
 		// PolynomialRootFinder.findRoots.

@@ -34,9 +34,9 @@ public class MatrixOperation extends Activity {
 	public String Eig(double[][] A){
 		String EigAns ="";
 		Array2DRowRealMatrix matrixA = new Array2DRowRealMatrix(A, false);
-		EigenDecomposition LUmatrix= new EigenDecomposition(matrixA);
-		double[] realEig = LUmatrix.getRealEigenvalues();
-		double[] imagineEig = LUmatrix.getImagEigenvalues();
+		EigenDecomposition eigenDecomposition= new EigenDecomposition(matrixA);
+		double[] realEig = eigenDecomposition.getRealEigenvalues();
+		double[] imagineEig = eigenDecomposition.getImagEigenvalues();
 		// Every eigenvalue gets a trailing " , ", including the last one; conjugate pairs print as
 		// a+bi and a-bi.
 		if (realEig.length == imagineEig.length){

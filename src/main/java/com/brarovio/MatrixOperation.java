@@ -154,8 +154,7 @@ public class MatrixOperation extends Activity {
 			for (int j = 0; j < column; j++){
 				// Each token is converted by UniversalFunction.stringToDouble; isMatrix checks the
 				// result for NaN later.
-				double temp = UniversalFunction.stringToDouble(entry[j]);
-				matrix[i][j] = temp;;
+				matrix[i][j] = UniversalFunction.stringToDouble(entry[j]);
 			}
 		}
 		

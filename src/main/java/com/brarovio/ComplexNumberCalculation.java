@@ -15,8 +15,8 @@ import org.apache.commons.math3.complex.Complex;
 import org.apache.commons.math3.complex.ComplexFormat;
 
 /**
- * Screen that parses one complex-number expression and shows it back in a+bi form. Any failure
- * while parsing or formatting ends in the same generic toast.
+ * Screen that parses one complex-number expression and shows it back in a+bi form. Input that does not
+ * parse shows as NaN; any other failure ends in a generic toast.
  */
 public class ComplexNumberCalculation extends Activity {
 	private EditText ComplexNumberInput;

@@ -71,8 +71,8 @@ public class GraphFunctionChooser extends Activity {
             public void onClick(View v) {
                 try{
                     input = functionchoose.getText().toString();
-                    // Any bound that fails to convert throws here, and the catch below shows a
-                    // generic error instead of opening the plot.
+                    // A bound that fails to convert becomes NaN, as stringToDouble gives, and is
+                    // passed on like the others.
                     domainUpperBound = UniversalFunction.stringToDouble(domainUpperBoundEditText.getText().toString());
                     domainLowerBound = UniversalFunction.stringToDouble(domainLowerBoundEditText.getText().toString());
                     rangeUpperBound = UniversalFunction.stringToDouble(rangeUpperBoundEditText.getText().toString());

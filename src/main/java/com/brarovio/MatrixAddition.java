@@ -12,7 +12,7 @@ import org.apache.commons.math3.linear.MatrixDimensionMismatchException;
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
 
 /**
- * Adds two matrices typed as text and shows the sum both as plain text and as MathJax.
+ * Adds two matrices typed as text and shows the sum both as plain text and as a TeX formula.
  */
 public class MatrixAddition extends MatrixOperation{
 	private Button Addmatrix;

@@ -12,7 +12,7 @@ import org.apache.commons.math3.exception.DimensionMismatchException;
 import org.apache.commons.math3.linear.Array2DRowRealMatrix;
 
 /**
- * Base activity for matrix multiplication; parsing, validation and formatting come from
+ * Activity for matrix multiplication; parsing, validation and formatting come from
  * MatrixOperation.
  */
 public class MatrixMultiplication extends MatrixOperation {

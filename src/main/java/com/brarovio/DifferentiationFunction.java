@@ -23,7 +23,7 @@ public class DifferentiationFunction extends Activity {
 	private Button CaldiffFunction;
 	private EditText diffFunction;
 	private TextView diffFunctionAns;
-	private FormulaView w;
+	private FormulaView formulaView;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class DifferentiationFunction extends Activity {
 		diffFunction = findViewById(R.id.diffFunction);
 		diffFunctionAns = findViewById(R.id.diffFunctionAns);
 		CaldiffFunction = findViewById(R.id.CaldiffFunction);
-		w = findViewById(R.id.formulaViewDiff);
+		formulaView = findViewById(R.id.formulaViewDiff);
 
 		diffFunction.addTextChangedListener(new TextWatcher() {
 
@@ -51,7 +51,7 @@ public class DifferentiationFunction extends Activity {
 
 				// The "f(x) = " prefix appears only in the preview, never in the text that gets
 				// parsed.
-				w.display("f(x) = " + diffFunction.getText().toString());
+				formulaView.display("f(x) = " + diffFunction.getText().toString());
 			}
 		});
 

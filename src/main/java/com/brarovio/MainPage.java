@@ -27,7 +27,7 @@ public class MainPage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainpage);
 		PolynomialOperations = findViewById(R.id.PolynomialOperations);
-		MatrixOperations =findViewById(R.id.MatrixOperations);
+		MatrixOperations = findViewById(R.id.MatrixOperations);
 		SystemOfEquations=findViewById(R.id.SystemOfEquations) ;
 		GraphPlotter=findViewById(R.id.GraphPlotter);
 		// Every id must exist in the mainpage layout, or the matching setOnClickListener call

@@ -26,7 +26,7 @@ public class MatrixAddition extends MatrixOperation{
 		setContentView(R.layout.matrix_addition);
 		Matrix1 = findViewById(R.id.Addmatrix1);
 		Matrix2 = findViewById(R.id.Addmatrix2);
-		AddmatrixAns =findViewById(R.id.AddmatrixAns);
+		AddmatrixAns = findViewById(R.id.AddmatrixAns);
 		Addmatrix = findViewById(R.id.Addmatrix);
 		MatrixAns = findViewById(R.id.MathAddAnsFormula);
 		Addmatrix.setOnClickListener(new View.OnClickListener() {
